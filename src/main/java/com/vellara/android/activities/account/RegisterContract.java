@@ -1,0 +1,73 @@
+package com.vellara.android.activities.account;
+
+import android.os.Bundle;
+import android.support.annotation.z;
+
+import com.vellara.android.utils.base.BaseView;
+import com.vellara.android.utils.base.Presenter;
+
+public interface RegisterContract {
+    interface RegisterView extends BaseView {
+        /**
+         * Called by the presenter's constructor so the presenter hands itself to the view.
+         */
+        void setPresenter(RegisterPresenter presenter);
+
+        /**
+         * The bundle is null for login, register and reset. After verifyFindPwdCode it carries the
+         * token under RegisterPresenterImpl.TOKEN_KEY.
+         */
+        void onRegisterSuccess(Bundle bundle);
+    }
+
+    /**
+     * codeType 0 means no code has been requested yet. Implementations reject it before any
+     * request is made.
+     */
+    interface RegisterPresenter extends Presenter {
+        /**
+         * 登录
+         *
+         * @param account  用户帐号
+         * @param password 用户密码
+         */
+        void login(@z String account, @z String password);
+
+        /**
+         * 检查验证码
+         *
+         * @param phone    手机号
+         * @param code     验证码
+         * @param codeType 验证码类型
+         */
+        void checkVerifyCode(@z String phone, @z String code, int codeType);
+
+        /**
+         * 注册
+         *
+         * @param phone    手机号
+         * @param pwd      密码
+         * @param code     验证码
+         * @param codeType 验证码类型
+         * @param userName 推荐人帐号
+         */
+        void register(@z String phone, @z String pwd, @z String code, int codeType, @z String userName);
+
+        /**
+         * 重置登录密码
+         *
+         * @param newLoginPwd     重置的密码
+         * @param confirmationPwd 确认密码
+         */
+        void resetPassword(@z String newLoginPwd, @z String confirmationPwd);
+
+        /**
+         * 验证修改密码的验证码
+         *
+         * @param phone    手机号
+         * @param code     验证码
+         * @param codeType 验证码类型
+         */
+        void verifyFindPwdCode(@z String phone, @z String code, int codeType);
+    }
+}
