@@ -7,7 +7,7 @@ A=target/aar; mkdir -p target/classes target/generated-sources/r target/native
 S=""; P=""
 for a in $A/*.aar; do
   n=${a%.aar}; mkdir -p $n; unzip -o -q $a classes.jar 'res/*' AndroidManifest.xml -d $n 2>/dev/null || true
-  [ -f $n/classes.jar ] && unzip -o -q $n/classes.jar -x "META-INF/*" -d target/classes
+  [ -f $n/classes.jar ] && unzip -o -q $n/classes.jar -x "META-INF/*" -d target/classes 2>/dev/null || true
   [ -d $n/res ] && S="$S -S $n/res"
   p=$(grep -o 'package="[^"]*"' $n/AndroidManifest.xml | cut -d'"' -f2)
   case ":$P:" in *":$p:"*) ;; *) P="$P:$p";; esac
