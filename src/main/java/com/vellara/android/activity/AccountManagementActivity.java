@@ -275,7 +275,7 @@ public class AccountManagementActivity extends BaseActivity implements
 		TotalResultObject<MyAssetWapper> totalResult = new TotalResultObject<MyAssetWapper>();
 		// Gson needs the full generic Type, TotalResultObject of MyAssetWapper, because type
 		// arguments are erased at runtime.
-		Type type = new MyAssetTypeToken(this).b();
+		Type type = new MyAssetTypeToken(this).getType();
 		totalResult = gson.fromJson(json, type);
 		if (totalResult != null) {
 			boolean result = totalResult.getResult();

@@ -72,8 +72,8 @@ public class EarningsRecordInfoActivity extends ToolbarBaseActivity {
         params.put("pageNo", pageNo);
         params.put("pageNum", 10);
         RetrofitClient.getApiService().getIncomeDetail(RequestSigner.createLoginRequest("getIncomeDetail", params))
-                .a(ResponseTransformers.apiModelTransformer())
-                .b(new HttpSubscriber<EarningsRecordData>(getContext()) {
+                .compose(ResponseTransformers.apiModelTransformer())
+                .subscribe(new HttpSubscriber<EarningsRecordData>(getContext()) {
                     @Override
                     protected void onSuccess(EarningsRecordData recordData) {
                         totalPages = recordData.getTotalPages();

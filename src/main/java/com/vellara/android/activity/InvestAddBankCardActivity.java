@@ -354,7 +354,7 @@ public class InvestAddBankCardActivity extends BaseActivity implements
                 bindingBtn.setSelected(false);
             }
         }else{
-            if(nameFilled && identityNoFilled){
+            if(nameFilled && bankNoFilled){
                 bindingBtn.setSelected(true);
             }else{
                 bindingBtn.setSelected(false);

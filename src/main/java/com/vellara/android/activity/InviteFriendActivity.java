@@ -25,7 +25,7 @@ import com.vellara.android.net.ApiClient;
 import com.vellara.android.net.ResponseHandler;
 import com.vellara.android.util.AppUtils;
 import com.vellara.android.util.QrCodeUtils;
-import com.vellara.android.util.ShareHelper;
+import com.vellara.android.utils.share.ShareHelper;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;

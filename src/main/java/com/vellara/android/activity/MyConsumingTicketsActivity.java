@@ -110,8 +110,8 @@ public class MyConsumingTicketsActivity extends ToolbarBaseActivity {
     private void loadTickets() {
         addSubscription(RetrofitClient.getApiService()
                 .getAllConsumingTickets(RequestSigner.createRequest("getAllConsumingTickets"))
-                .a(ResponseTransformers.apiModelTransformer())
-                .b(new HttpSubscriber<ConsumingTicketsListDatas>(getContext()) {
+                .compose(ResponseTransformers.apiModelTransformer())
+                .subscribe(new HttpSubscriber<ConsumingTicketsListDatas>(getContext()) {
                     @Override
                     protected void onSuccess(ConsumingTicketsListDatas data) {
                         showTickets(data.getList());

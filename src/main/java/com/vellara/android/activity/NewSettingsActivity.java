@@ -37,6 +37,7 @@ import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.input.ViewUtils;
 import com.vellara.android.utils.cache.CacheUtils;
 import com.vellara.android.utils.cache.DiskCache;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class NewSettingsActivity extends ToolbarBaseActivity {
     /**
      * 关于我们
      */
-    public static final String ABOUT_US_URL = "https://www.finance-platform.example/wapNewSafety/getAboutUs";
+    public final String ABOUT_US_URL = BaseUrlConfig.getInstance().getHeadUrl() + "wapNewSafety/getAboutUs";
     /**
      * 更新消息标识
      */
@@ -308,7 +309,7 @@ public class NewSettingsActivity extends ToolbarBaseActivity {
 
     private void openFaq() {
         Intent it = new Intent(this, WebViewActivity.class);
-        it.putExtra("vellara.extra.web_url", "http://www.finance-platform.example/wapHelp/queryLifeHelpCenterList");
+        it.putExtra("vellara.extra.web_url", BaseUrlConfig.getInstance().getHeadUrl() + "wapHelp/queryLifeHelpCenterList");
         it.putExtra("vellara.extra.web_name", "常见问题");
         startActivity(it);
     }

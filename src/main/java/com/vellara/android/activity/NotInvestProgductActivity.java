@@ -22,6 +22,7 @@ import com.vellara.android.adapter.InvestTopThreeAdapter;
 import com.vellara.android.adapter.NotInvestProductAdapter;
 import com.vellara.android.api.ApiAction;
 import com.vellara.android.api.ApiClient;
+import com.vellara.android.http.Function;
 import com.vellara.android.bean.InvestProjectBaseDetail;
 import com.vellara.android.bean.InvestTopThreeListDatas;
 import com.vellara.android.bean.NotInvestProgductListDatas;
@@ -52,7 +53,7 @@ public class NotInvestProgductActivity extends BaseActivity implements
 	BaseProductAdapter productAdapter;
 
 	int productType = 1;
-	ApiAction productListType = ApiAction.notInvestProductList;
+	Function productListType = ApiAction.notInvestProductList;
 	Typeface impactFont;
 
 	OnClickListener emptyClickListener = new OnClickListener() {

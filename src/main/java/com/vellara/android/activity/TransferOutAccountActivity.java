@@ -168,7 +168,7 @@ public class TransferOutAccountActivity extends BaseFragmentActivity {
 			try {
 				Gson gson = new Gson();
 				TotalResultObject<CashBankInfoListDatas> listResault = new TotalResultObject<CashBankInfoListDatas>();
-				Type type = new BankCardListTypeToken(this).b();
+				Type type = new BankCardListTypeToken(this).getType();
 				listResault = gson.fromJson(json, type);
 
 				if (listResault != null && listResault.getResult()) {

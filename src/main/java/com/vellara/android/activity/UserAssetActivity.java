@@ -121,7 +121,7 @@ public class UserAssetActivity extends ButterKinfeBaseActivity {
             rootView.setBackgroundColor(ContextCompat.getColor(UserAssetActivity.this,R.color.white));
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadAssetData();
     }
 

@@ -27,6 +27,7 @@ import com.vellara.android.utils.http.ApiCalls;
 import com.vellara.android.utils.http.HttpSubscriber;
 import com.vellara.android.utils.http.NetworkUtils;
 import com.vellara.android.view.state.StateLayout;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -38,7 +39,7 @@ import java.net.URLEncoder;
 public class UserSurveyWebActivity extends ButterKinfeBaseActivity {
 
     //授权地址
-    private static final String AUTHORIZE_URL = "http://www.app-host.example/rest/post/authorize?";
+    private final String AUTHORIZE_URL = BaseUrlConfig.getInstance().getUrl() + "/authorize?";
 
     //登陆界面
     private static final String LOGIN_PAGE_PATH = "/home/toLoginPage";
@@ -101,7 +102,7 @@ public class UserSurveyWebActivity extends ButterKinfeBaseActivity {
 
         toolbarTitle.setText("风险评测");
 
-        currentUrl = "http://www.app-host.example/newWapRiskAssessment/riskAssessment";
+        currentUrl = BaseUrlConfig.getInstance().getHeadUrl() + "newWapRiskAssessment/riskAssessment";
         mWebView.loadUrl(currentUrl);
     }
 

@@ -42,6 +42,7 @@ import com.vellara.android.utils.http.ApiRequest;
 import com.vellara.android.utils.http.HttpSubscriber;
 import com.vellara.android.utils.http.NetworkUtils;
 import com.vellara.android.view.state.StateLayout;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -87,7 +88,7 @@ public class WebViewActivity extends ButterKinfeBaseActivity implements DialogIn
 
     private static final int REQUEST_CODE_LOGIN = 584;
 
-    private static final String AUTHORIZE_URL = "http://www.lending-platform.example/rest/post/authorize?";
+    private final String AUTHORIZE_URL = BaseUrlConfig.getInstance().getUrl() + "/authorize?";
     private static final String LOGIN_PAGE_PATH = "/home/toLoginPage";
     private static final String WAP_INDEX_PATH = "/wapnew/wapIndex.jsp";
     private static final String JUMP_NEED_LOGIN_PATH = "/appJumpWapNeedLogin";
@@ -617,7 +618,7 @@ public class WebViewActivity extends ButterKinfeBaseActivity implements DialogIn
         String investId = data.getStringExtra("investId");
         String transferAmount = data.getStringExtra("transferAmount");
         if (!TextUtils.isEmpty(token)) {
-            webView.loadUrl("http://www.lending-platform.example/rest/post/getTransferProtocol?tokenID=" + token + "&investmentCode=" +
+            webView.loadUrl(BaseUrlConfig.getInstance().getUrl() + "/getTransferProtocol?tokenID=" + token + "&investmentCode=" +
                     investmentCode + "&investId=" + investId + "&transferAmount=" + transferAmount);
         } else {
             loadTransferProtocol(investmentCode, investId, transferAmount);
@@ -629,7 +630,7 @@ public class WebViewActivity extends ButterKinfeBaseActivity implements DialogIn
             @Override
             protected void onSuccess(TokenData data) {
                 token = data.getToken();
-                String url = "http://www.lending-platform.example/rest/post/getTransferProtocol?tokenID=" + token + "&investmentCode=" +
+                String url = BaseUrlConfig.getInstance().getUrl() + "/getTransferProtocol?tokenID=" + token + "&investmentCode=" +
                         code + "&investId=" + id + "&transferAmount=" + amount;
                 webView.loadUrl(url);
             }

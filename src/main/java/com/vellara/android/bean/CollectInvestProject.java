@@ -57,6 +57,12 @@ public class CollectInvestProject {
 	public void setCollectionAmount(double collectionAmount) {
 		this.collectionAmount = collectionAmount;
 	}
+	/**
+	 * The project id the old list passes on is its investment code.
+	 */
+	public String getId() {
+		return investmentCode;
+	}
 	public int getCreditType() {
 		return creditType;
 	}

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * the fields are unchanged. The flag fields are ints, so an unset flag reads as 0. Their values
  * are not interpreted here.
  */
-public class UserInfo implements Serializable {
+public class UserInfo implements Serializable, BaseInfo {
     /**
      * Only declares a key name; nothing in this class uses it.
      */

@@ -99,7 +99,7 @@ public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragme
                 // cannot stack spacing.
                 if (spaceDecoration == null) {
                     spaceDecoration = new SpaceItemDecoration(ScreenAdapter.pxToDesign(40.0F));
-                    giftBagList.a(spaceDecoration);
+                    giftBagList.addItemDecoration(spaceDecoration);
                 }
                 giftBagList.setLayoutManager(new LinearLayoutManager(context));
                 // The RecyclerView gets the wrapper, not the adapter directly, so the footer can

@@ -371,7 +371,7 @@ public class HomeMyVaultFragment extends BaseFragment implements
 	 * UserSession. A new login id replaces the stored one only when it is non-empty. Any exception
 	 * is shown as a toast with its message.
 	 */
-	private void handleAssetResponse(String json) {
+	void handleAssetResponse(String json) {
 		try {
 			Gson gson = new Gson();
 			TotalResultObject<MyAssetWapper> result = new TotalResultObject<MyAssetWapper>();

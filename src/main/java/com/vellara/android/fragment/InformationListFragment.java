@@ -78,7 +78,7 @@ public class InformationListFragment extends BaseFragment {
 	 * The requested page is captured by the callback, so the response is applied to the page it
 	 * was asked for. The parameter shadows the page field.
 	 */
-	private void loadPage(final int page) {
+	void loadPage(final int page) {
 		Map<String, Object> params = new LinkedHashMap<String, Object>();
 		params.put("pageNo", Integer.valueOf(page));
 		// pageNum carries the page size (20), not a page number.

@@ -341,7 +341,7 @@ public class ProjectBaseFragment extends ButterKinfeBaseFragment implements Drag
     }
 
     private void showBillboardDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(context).b();
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.show();
         Window window = dialog.getWindow();
         View dl = LayoutInflater.from(context).inflate(R.layout.dialog_billbord, null);

@@ -3,7 +3,7 @@ package com.vellara.android.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -273,7 +273,7 @@ public class ProjectBorrowerInfoFragment extends ButterKinfeBaseFragment
         return type;
     }
 
-    @z
+    @NonNull
     private String getBorrowerSexText()
     {
         // Only 1 maps to "男". Every other value, including 0, maps to "女".

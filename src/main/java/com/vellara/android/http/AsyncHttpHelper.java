@@ -7,6 +7,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 
 import org.apache.http.entity.StringEntity;
 
@@ -36,11 +39,11 @@ public class AsyncHttpHelper {
     return client;
   }
 
-  public static void postJson(Context context, String jsonString, AsyncHttpResponseHandler resHandler) throws Exception {
+  public static void postJson(Context context, String jsonString, ResponseHandlerInterface resHandler) throws Exception {
     // 以json格式发送
     StringEntity jsonEntity = new StringEntity(jsonString, "utf-8");
     jsonEntity.setContentType(JSON_CONTENT_TYPE);
-    client.post(context, EMPTY_A, jsonEntity, null, resHandler);
+    client.post(context, BaseUrlConfig.getInstance().getUrl(), jsonEntity, null, resHandler);
   }
 
   public static void get(String url, AsyncHttpResponseHandler resHandler) {

@@ -61,7 +61,7 @@ public class PinnedHeadDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         //用来判断是否需要重新设置偏移并绘制title，其实是显示Title的标识
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).h();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         // Positions outside mList get no offset from this code. The item at mHeadCount always gets
         // a header. Other items get one only when their non-null title differs from the previous
@@ -109,7 +109,7 @@ public class PinnedHeadDecoration extends RecyclerView.ItemDecoration {
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view
                     .getLayoutParams();
 
-            int position = params.h();
+            int position = params.getViewAdapterPosition();
 
             // These conditions mirror getItemOffsets so that titles land exactly in the reserved
             // gaps. A child at position 0 that is not mHeadCount ends drawing for all remaining
@@ -154,11 +154,11 @@ public class PinnedHeadDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(canvas, parent, state);
         LinearLayoutManager lm = (LinearLayoutManager) parent.getLayoutManager();
-        int position = lm.s();
+        int position = lm.findFirstVisibleItemPosition();
         if (position < mList.size() || position >= mList.size()) {
             return;
         }
-        View v = parent.e(position).itemView;
+        View v = parent.findViewHolderForAdapterPosition(position).itemView;
         String tag = mList.get(position).getTitle();
         if (tag == null){
             return;

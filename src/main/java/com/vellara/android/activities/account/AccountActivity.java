@@ -138,7 +138,7 @@ public class AccountActivity extends ButterKinfeBaseActivity implements AccountT
         //获得ActionBar实例
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -237,7 +237,7 @@ public class AccountActivity extends ButterKinfeBaseActivity implements AccountT
         // The event is posted only when finishOnExit is set, so its payload is always true.
         // setFinishOnExit(false) suppresses it, and either way it precedes super.finish().
         if (finishOnExit) {
-            org.greenrobot.eventbus.c.a().d(new
+            org.greenrobot.eventbus.EventBus.getDefault().post(new
                     EventMessage(finishOnExit));
         }
 

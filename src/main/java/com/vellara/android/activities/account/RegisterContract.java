@@ -1,7 +1,7 @@
 package com.vellara.android.activities.account;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.vellara.android.utils.base.BaseView;
 import com.vellara.android.utils.base.Presenter;
@@ -31,7 +31,7 @@ public interface RegisterContract {
          * @param account  用户帐号
          * @param password 用户密码
          */
-        void login(@z String account, @z String password);
+        void login(@NonNull String account, @NonNull String password);
 
         /**
          * 检查验证码
@@ -40,7 +40,7 @@ public interface RegisterContract {
          * @param code     验证码
          * @param codeType 验证码类型
          */
-        void checkVerifyCode(@z String phone, @z String code, int codeType);
+        void checkVerifyCode(@NonNull String phone, @NonNull String code, int codeType);
 
         /**
          * 注册
@@ -51,7 +51,7 @@ public interface RegisterContract {
          * @param codeType 验证码类型
          * @param userName 推荐人帐号
          */
-        void register(@z String phone, @z String pwd, @z String code, int codeType, @z String userName);
+        void register(@NonNull String phone, @NonNull String pwd, @NonNull String code, int codeType, @NonNull String userName);
 
         /**
          * 重置登录密码
@@ -59,7 +59,7 @@ public interface RegisterContract {
          * @param newLoginPwd     重置的密码
          * @param confirmationPwd 确认密码
          */
-        void resetPassword(@z String newLoginPwd, @z String confirmationPwd);
+        void resetPassword(@NonNull String newLoginPwd, @NonNull String confirmationPwd);
 
         /**
          * 验证修改密码的验证码
@@ -68,6 +68,6 @@ public interface RegisterContract {
          * @param code     验证码
          * @param codeType 验证码类型
          */
-        void verifyFindPwdCode(@z String phone, @z String code, int codeType);
+        void verifyFindPwdCode(@NonNull String phone, @NonNull String code, int codeType);
     }
 }

@@ -28,6 +28,7 @@ import com.vellara.android.activity.WebViewActivity;
 import com.vellara.android.utils.base.MVPBaseFragment;
 import com.vellara.android.utils.common.OnResultListener;
 import com.vellara.android.view.GetValidateButton;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -247,7 +248,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterContract.RegisterP
     private void openServiceAgreement() {
         // The type query value selects the document: 1 for the service agreement here, 2 for the
         // privacy policy below.
-        String url = "http://www.app-portal.example/rest/post/getHtmlForApp?type=1";
+        String url = BaseUrlConfig.getInstance().getUrl() + "/getHtmlForApp?type=1";
         Bundle args = new Bundle();
         args.putString("vellara.extra.web_url", url);
         args.putString("vellara.extra.web_name", "服务协议");
@@ -256,7 +257,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterContract.RegisterP
     }
 
     private void openPrivacyPolicy() {
-        String url = "http://www.app-portal.example/rest/post/getHtmlForApp?type=2";
+        String url = BaseUrlConfig.getInstance().getUrl() + "/getHtmlForApp?type=2";
         Bundle args = new Bundle();
         args.putString("vellara.extra.web_url", url);
         args.putString("vellara.extra.web_name", "隐私政策");

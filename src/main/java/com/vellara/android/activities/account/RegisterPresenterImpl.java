@@ -2,7 +2,7 @@ package com.vellara.android.activities.account;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.igexin.sdk.PushManager;
@@ -47,7 +47,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     }
 
     @Override
-    public void login(@z String account, @z String password) {
+    public void login(@NonNull String account, @NonNull String password) {
         // Only the password is validated here; the account string goes out as given.
         String errorHint = AccountValidator.validatePassword(password);
         if (!TextUtils.isEmpty(errorHint)) {
@@ -70,8 +70,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         prefs.setUserInfo(user);
         params.put("uuid", CryptoUtils.encryptWithUserKey(AppUtils.getDeviceId2(context)));
         addSubscription(apiClient.post(RequestSigner.createSignedRequest("userLogin", params, false))
-                .a(ResponseTransformers.<UserDatas>apiModelTransformerWithCallback(view))
-                .b(new HttpSubscriber<UserDatas>(context, true) {
+                .compose(ResponseTransformers.<UserDatas>apiModelTransformerWithCallback(view))
+                .subscribe(new HttpSubscriber<UserDatas>(context, true) {
                     @Override
                     protected void onSuccess(UserDatas userData) {
                         saveUserSession(userData);
@@ -81,7 +81,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     }
 
     @Override
-    public void checkVerifyCode(@z String phone, @z String code, int codeType) {
+    public void checkVerifyCode(@NonNull String phone, @NonNull String code, int codeType) {
         String errorHint = AccountValidator.validatePhone(phone);
         if (!TextUtils.isEmpty(errorHint)) {
             setAmountHint(errorHint);
@@ -106,8 +106,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         }
         params.put("uuid", CryptoUtils.encryptWithUserKey(AppUtils.getDeviceId2(context)));
         apiClient.post(RequestSigner.createLoginRequest("checkVerificateCode", params))
-                .a(ResponseTransformers.<UserDatas>apiModelTransformerWithCallback(view))
-                .b(new HttpSubscriber<UserDatas>(context, true) {
+                .compose(ResponseTransformers.<UserDatas>apiModelTransformerWithCallback(view))
+                .subscribe(new HttpSubscriber<UserDatas>(context, true) {
                     @Override
                     protected void onSuccess(UserDatas userData) {
                         saveUserSession(userData);
@@ -117,7 +117,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     }
 
     @Override
-    public void register(@z String phone, @z String pwd, @z String code, int codeType, @z String userName) {
+    public void register(@NonNull String phone, @NonNull String pwd, @NonNull String code, int codeType, @NonNull String userName) {
         // Phone and password are checked together; the first error hint is shown and nothing is
         // sent.
         String errorHint = AccountValidator.validateLoginForm(phone, pwd);
@@ -150,8 +150,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         }
         params.put("uuid", CryptoUtils.encryptWithUserKey(AppUtils.getDeviceId2(context)));
         addSubscription(apiClient.post(RequestSigner.createSignedRequest("register", params,false))
-                .a(ResponseTransformers.<UserDatas>apiModelTransformerWithCallback(view))
-                .b(new HttpSubscriber<UserDatas>(context, true) {
+                .compose(ResponseTransformers.<UserDatas>apiModelTransformerWithCallback(view))
+                .subscribe(new HttpSubscriber<UserDatas>(context, true) {
                     @Override
                     protected void onSuccess(UserDatas userData) {
                         // The register flag is set on the new-person guide, creating a config when
@@ -172,7 +172,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     }
 
     @Override
-    public void verifyFindPwdCode(@z String phone, @z String code, int codeType) {
+    public void verifyFindPwdCode(@NonNull String phone, @NonNull String code, int codeType) {
 
         String errorHint = AccountValidator.validatePhone(phone);
         if (!TextUtils.isEmpty(errorHint)) {
@@ -196,8 +196,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         // resetPassword sends that token as tokenID when it is passed to the three-argument
         // constructor.
         addSubscription(apiClient.postForResult(RequestSigner.createLoginRequest("findPwdByMobilePhone", params))
-                .a(ResponseTransformers.<BaseResultData>apiModelTransformer())
-                .b(new HttpSubscriber<BaseResultData>(context, true) {
+                .compose(ResponseTransformers.<BaseResultData>apiModelTransformer())
+                .subscribe(new HttpSubscriber<BaseResultData>(context, true) {
                     @Override
                     protected void onSuccess(BaseResultData baseResultData) {
                         // Loading state is dismissed before the view is told to move on.
@@ -210,7 +210,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
     }
 
     @Override
-    public void resetPassword(@z String newLoginPwd, @z String confirmationPwd) {
+    public void resetPassword(@NonNull String newLoginPwd, @NonNull String confirmationPwd) {
 
         // Checks run in a fixed order: empty new password, empty confirmation, password rule, then
         // match. For example, "abc" with an empty confirmation shows "请再次输入密码", not the rule
@@ -237,8 +237,8 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         params.put("tokenID", tokenId);
         params.put("newLoginPwd", CryptoUtils.encryptWithUserKey(newLoginPwd));
         addSubscription(apiClient.put(RequestSigner.createSignedRequest("findPwdUpdateLoginPwd", params,false))
-                .a(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
-                .b(new HttpSubscriber<ApiModel>(context, true) {
+                .compose(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
+                .subscribe(new HttpSubscriber<ApiModel>(context, true) {
                     @Override
                     protected void onSuccess(ApiModel baseResultData) {
                         view.showContent();

@@ -105,7 +105,7 @@ public class ModifyGestureActivity extends BaseActivity
         toolbar.setTitle("");
         toolbar_title.setText("验证手势密码");
         setSupportActionBar(toolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,6 +56,7 @@ import com.vellara.android.utils.model.MoneyFormatter;
 import com.vellara.android.utils.model.ValidationHelper.AccountValidator;
 import com.vellara.android.view.FloatView;
 import com.vellara.android.view.refresh.SmallMoneyPullHead;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -143,8 +144,8 @@ public class HomePageFragment extends ButterKinfeBaseFragment
       showPopups();
     }
     floatView.setTranslationY(DensityUtils.dpToPx(330.0F));
-    prtFrameLayout.a(headView);
-    prtFrameLayout.b(true);
+    prtFrameLayout.addPtrUIHandler(headView);
+    prtFrameLayout.disableWhenHorizontalMove(true);
   }
 
   /**
@@ -368,8 +369,8 @@ public class HomePageFragment extends ButterKinfeBaseFragment
   private void requestRecommendProduct() {
     RetrofitClient.loadWithCacheDefault("queryRecommendProduct",
         RetrofitClient.getApiService().postRequest(RequestSigner.createRequest("queryRecommendProduct")))
-        .a(ResponseTransformers.<RecommendProduct>apiModelTransformer())
-        .b(new HttpSubscriber<RecommendProduct>(context) {
+        .compose(ResponseTransformers.<RecommendProduct>apiModelTransformer())
+        .subscribe(new HttpSubscriber<RecommendProduct>(context) {
           @Override protected void onSuccess(RecommendProduct result) {
             bindProductInfo(result);
           }
@@ -410,7 +411,7 @@ public class HomePageFragment extends ButterKinfeBaseFragment
       appTotalSafeDaysTv.setText(context.getString(R.string.normal_text_prompt));
       appTotalMoneyTv.setText(context.getString(R.string.normal_text_prompt));
     }
-    prtFrameLayout.d();
+    prtFrameLayout.refreshComplete();
     // Banner and float view are refreshed again from cache after each product load.
     requestHomeData();
   }
@@ -566,7 +567,7 @@ public class HomePageFragment extends ButterKinfeBaseFragment
         break;
       case R.id.home_safety_group:
         Intent safeIntent = new Intent(context, WebViewActivity.class);
-        safeIntent.putExtra("vellara.extra.web_url", "https://www.platform.example/report/getInsurance");
+        safeIntent.putExtra("vellara.extra.web_url", BaseUrlConfig.getInstance().getHeadUrl() + "report/getInsurance");
         safeIntent.putExtra("vellara.extra.web_name", "安全保障");
         startActivity(safeIntent);
         MobclickAgent.onEvent(context, "home_insurance_button");

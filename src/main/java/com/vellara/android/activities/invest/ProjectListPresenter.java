@@ -1,6 +1,6 @@
 package com.vellara.android.activities.invest;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.vellara.android.bean.InvestProjectDetail;
 import com.vellara.android.bean.InvestProjectList;
@@ -14,7 +14,7 @@ import com.vellara.android.utils.model.ValidationHelper;
 
 import java.util.LinkedHashMap;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * Pages through the projects of one investType, ten per request. Page 1 replaces the list and
@@ -27,7 +27,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
     private InvestProjectListDatas datas;
 
 
-    public ProjectListPresenter(@z ProjectContract.ListView2 view, int investType) {
+    public ProjectListPresenter(@NonNull ProjectContract.ListView2 view, int investType) {
         super(view);
         this.investType = investType;
         view.setPresenter(this);
@@ -66,9 +66,9 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
         // "queryProductPage42".
         addSubscription(RetrofitClient
                 .loadWithCacheDefault("queryProductPage" + investType + pageNo, RequestBodies.queryProductPage(buildParams()))
-                .a(ResponseTransformers.<InvestProjectListDatas>apiModelTransformer())
-                .a(rx.a.b.a_2.a())
-                .l(new o<InvestProjectListDatas, Boolean>() {
+                .compose(ResponseTransformers.<InvestProjectListDatas>apiModelTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Func1<InvestProjectListDatas, Boolean>() {
                     // 第一页没有数据时显示空页面，不再继续处理
                     @Override
                     public Boolean call(InvestProjectListDatas datas) {
@@ -82,7 +82,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
                         return true;
                     }
                 })
-                .b(new HttpSubscriber<InvestProjectListDatas>(view, true) {
+                .subscribe(new HttpSubscriber<InvestProjectListDatas>(view, true) {
                     @Override
                     protected void onSuccess(InvestProjectListDatas response) {
                         onPageLoaded(response);
@@ -92,11 +92,11 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
         );
     }
 
-    private okhttp3.z buildParams() {
+    private okhttp3.RequestBody buildParams() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageNum", 10);
-        okhttp3.z body;
+        okhttp3.RequestBody body;
         // Type 1 adds investmentBigType and uses queryProductPage. Type 4 uses
         // queryWXBProductPage, and any other value uses the transfer query.
         if (investType == 1) {

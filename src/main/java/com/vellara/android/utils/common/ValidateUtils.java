@@ -190,7 +190,7 @@ public class ValidateUtils {
         if (x - (int) x == 0) {
             return String.valueOf((int) x);
         }
-        return AppUtils.NumberFormats.formatGrouped(Double.valueOf(x));
+        return AppUtils.formatGrouped(Double.valueOf(x));
     }
 
     public static String maskPhone(String phone) {

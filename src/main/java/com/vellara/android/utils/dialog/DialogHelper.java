@@ -42,7 +42,7 @@ public class DialogHelper {
             title = "";
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        final AlertDialog alertDialog = builder.b();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
         Window window = alertDialog.getWindow();
         //设置窗口的相关属性
@@ -135,7 +135,7 @@ public class DialogHelper {
             return;
         }
         AlertDialog.Builder abuilder = new AlertDialog.Builder(context);
-        final AlertDialog alertDialog = abuilder.b();
+        final AlertDialog alertDialog = abuilder.create();
         alertDialog.show();
         Window window = alertDialog.getWindow();
         //设置窗口的相关属性

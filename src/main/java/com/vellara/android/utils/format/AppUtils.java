@@ -328,8 +328,8 @@ public class AppUtils {
      */
     public static void loadSystemParams(final Context context) {
         ApiCalls.getSystemParams()
-                .a(rx.f.c.e())
-                .b(new HttpSubscriber<SystemParamsData>(context) {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new HttpSubscriber<SystemParamsData>(context) {
 
                     @Override
                     protected void onSuccess(SystemParamsData data) {

@@ -61,7 +61,7 @@ public class HttpErrorHandler {
   public static boolean handleError(Context context, int errorCode, String message) {
     try {
       if (!TextUtils.isEmpty(message)) {
-        ToastHelper.show5(context, message);
+        ToastHelper.show(context, message);
       }
     } catch (Exception e) {
       e.printStackTrace();

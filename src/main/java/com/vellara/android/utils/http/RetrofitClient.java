@@ -23,6 +23,7 @@ import rx.schedulers.Schedulers;
 
 import com.vellara.android.utils.cache.DiskCache;
 import com.vellara.android.utils.http.api.ApiService;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 import com.vellara.android.utils.model.LogUtils;
 
 public class RetrofitClient {
@@ -30,9 +31,9 @@ public class RetrofitClient {
     private static volatile Retrofit retrofit = null;
 
     public static ApiService getApiService() {
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(getBaseUrl())) {
             synchronized (RetrofitClient.class) {
-                if (retrofit == null) {
+                if (retrofit == null || !retrofit.baseUrl().toString().equals(getBaseUrl())) {
                     OkHttpClient.Builder client = new OkHttpClient.Builder()
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS);
@@ -51,9 +52,9 @@ public class RetrofitClient {
     }
 
     public static <T> T createService(Class<T> clazz) {
-        if (retrofit == null) {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(getBaseUrl())) {
             synchronized (RetrofitClient.class) {
-                if (retrofit == null) {
+                if (retrofit == null || !retrofit.baseUrl().toString().equals(getBaseUrl())) {
                     OkHttpClient.Builder client = new OkHttpClient.Builder()
                             .connectTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS);
@@ -174,7 +175,7 @@ public class RetrofitClient {
     }
 
     public static String getBaseUrl() {
-        return "https://www.finance.example/";
+        return BaseUrlConfig.getInstance().getHeadUrl();
     }
 
     public static String getPostUrl() {

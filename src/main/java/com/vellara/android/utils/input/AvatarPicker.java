@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -97,9 +97,9 @@ public class AvatarPicker {
      * 显示选择头像弹窗
      */
     public void showPickDialog() {
-        c.a_2 alertDialogBuilder = new c.a_2(getContext());
-        alertDialogBuilder.a("上传头像");
-        alertDialogBuilder.a(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+        alertDialogBuilder.setTitle("上传头像");
+        alertDialogBuilder.setItems(
                 new String[]{"从图库中选取", "拍摄照片"},
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -116,8 +116,8 @@ public class AvatarPicker {
                         }
                     }
                 });
-        alertDialogBuilder.b(getContext().getResources().getString(R.string.cancel), null);
-        alertDialogBuilder.c();
+        alertDialogBuilder.setNegativeButton(getContext().getResources().getString(R.string.cancel), null);
+        alertDialogBuilder.show();
     }
 
     private Context getContext() {
@@ -217,8 +217,8 @@ public class AvatarPicker {
         requestParams.put("imageType", 2);
         requestParams.put("imageData", base64String);
         RetrofitClient.getApiService().uploadHeadPortrait(RequestSigner.createLoginRequest("uploadUserHeadPortrait", requestParams))
-                .a(ResponseTransformers.<HeadPortraitData>apiModelTransformer())
-                .b(new HttpSubscriber<HeadPortraitData>(getContext()) {
+                .compose(ResponseTransformers.<HeadPortraitData>apiModelTransformer())
+                .subscribe(new HttpSubscriber<HeadPortraitData>(getContext()) {
                     @Override
                     protected void onSuccess(HeadPortraitData result) {
                         UserInfo userInfo = AppPreferences.getInstance().getUserInfo();

@@ -3,7 +3,7 @@ package com.vellara.android.utils.input;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Toast;
 
@@ -75,21 +75,21 @@ public class ToastHelper {
     private @interface Duration {
     }
 
-    public static void show(@z Context context, int message) {
+    public static void show(@NonNull Context context, int message) {
         show(context, context.getString(message));
     }
 
-    public static void show(@z Context context, String message) {
+    public static void show(@NonNull Context context, String message) {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, message, 0).show();
     }
 
-    public static void show(@z Context context, int message, @Duration int duration) {
+    public static void show(@NonNull Context context, int message, @Duration int duration) {
         // The int is shown as its digits, not looked up as a string resource.
         show(context, String.valueOf(message), duration);
     }
 
-    public static void show(@z Context context, String text, @Duration int duration) {
+    public static void show(@NonNull Context context, String text, @Duration int duration) {
         // Any duration other than SHORT or LONG, or a null context, shows nothing.
         if ((duration != Toast.LENGTH_SHORT && duration != Toast.LENGTH_LONG)
                 || context == null) {
@@ -104,7 +104,7 @@ public class ToastHelper {
      * @param context 上下文
      * @param message 消息
      */
-    public static void showInThread(@z final Context context, int message) {
+    public static void showInThread(@NonNull final Context context, int message) {
         showInThread(context, String.valueOf(message));
     }
 
@@ -114,7 +114,7 @@ public class ToastHelper {
      * @param context 上下文
      * @param message 消息
      */
-    public static void showInThread(@z final Context context, String message) {
+    public static void showInThread(@NonNull final Context context, String message) {
         showInThread(context, message, Toast.LENGTH_SHORT);
     }
 
@@ -125,11 +125,11 @@ public class ToastHelper {
      * @param message  msg
      * @param duration 时间
      */
-    public static void showInThread(@z final Context context, int message, @Duration final int duration) {
+    public static void showInThread(@NonNull final Context context, int message, @Duration final int duration) {
         showInThread(context, String.valueOf(message), duration);
     }
 
-    public static void showInThread(@z final Context context, final String message, @Duration final int duration) {
+    public static void showInThread(@NonNull final Context context, final String message, @Duration final int duration) {
         // Looper.prepare lets the Toast be created off the main thread; loop() then keeps this new
         // thread running to deliver its messages.
         new Thread() {

@@ -205,6 +205,46 @@ public final class DecimalMath {
     }
 
     /**
+     * proposeMultiply / proposeSubtract / proposeDivide: the names the interest strategies use for
+     * multiply, subtract and divide; same precision (DECIMAL128), no rounding to a scale.
+     */
+    public static BigDecimal proposeMultiply(double v_1, int v_2) {
+        return multiply(v_1, (double) v_2);
+    }
+
+    public static BigDecimal proposeMultiply(double v_1, BigDecimal v_2) {
+        return multiply(v_1, v_2);
+    }
+
+    public static BigDecimal proposeMultiply(BigDecimal v_1, double v_2) {
+        return multiply(v_1, v_2);
+    }
+
+    public static BigDecimal proposeMultiply(BigDecimal v_1, BigDecimal v_2) {
+        return multiply(v_1, v_2);
+    }
+
+    public static BigDecimal proposeSubtract(double v_1, BigDecimal v_2) {
+        return subtract(v_1, v_2);
+    }
+
+    public static BigDecimal proposeSubtract(BigDecimal v_1, double v_2) {
+        return subtract(v_1, v_2);
+    }
+
+    public static BigDecimal proposeSubtract(BigDecimal v_1, BigDecimal v_2) {
+        return subtract(v_1, v_2);
+    }
+
+    public static BigDecimal proposeDivide(BigDecimal v_1, double v_2) {
+        return divide(v_1, v_2);
+    }
+
+    public static BigDecimal proposeDivide(BigDecimal v_1, BigDecimal v_2) {
+        return divide(v_1, v_2);
+    }
+
+    /**
      * 幂次
      *
      * @param base     底
@@ -270,6 +310,16 @@ public final class DecimalMath {
      */
     public static BigDecimal toScale2(BigDecimal v) {
         return toScale(v, 2);
+    }
+
+    /**
+     * 获取两位小数的BigDecimal
+     *
+     * @param v 被转换的double
+     * @return 返回两位小数的BigDecimal
+     */
+    public static BigDecimal toScale2(double v) {
+        return toScale2(toDecimal(v));
     }
 
     /**

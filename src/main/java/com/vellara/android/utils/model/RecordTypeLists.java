@@ -46,6 +46,8 @@ public class RecordTypeLists {
 
     public static class InvestStatusItems {
         public static final String[] statusNames = {"募集中", "计息中", "已结清", "转让中", "转让完成", "其他"};
+        /** The name the investment record tabs use for statusNames. */
+        public static final String[] STATUS_NAMES = statusNames;
 
         private static volatile List<ItemInfo> statusItems;
 

@@ -1,7 +1,7 @@
 package com.vellara.android.utils.share;
 
 import android.app.Activity;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vellara.android.AppPreferences;
@@ -174,6 +174,26 @@ public class ShareHelper {
         }
     }
 
+    /** Opens the share board (see showShareBoard()). */
+    public void share() {
+        showShareBoard();
+    }
+
+    /** Opens the share board (see showShareBoard()). */
+    public void share3() {
+        showShareBoard();
+    }
+
+    /** Opens the share board (see showShareBoard()). */
+    public void show() {
+        showShareBoard();
+    }
+
+    /** Opens the share board with the caller's listener (see showShareBoard(UMShareListener)). */
+    public void shareWithListener(UMShareListener listener) {
+        showShareBoard(listener);
+    }
+
     /**
      * For example, an empty text with a URL set returns the URL itself as the share text.
      */
@@ -201,7 +221,7 @@ public class ShareHelper {
     /**
      * Platforms not listed here, and null, give an empty name.
      */
-    @z
+    @NonNull
     public static String platformName(SHARE_MEDIA type) {
         String platformName = "";
         if (type == SHARE_MEDIA.WEIXIN) {

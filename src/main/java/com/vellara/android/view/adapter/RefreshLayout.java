@@ -1,7 +1,7 @@
 package com.vellara.android.view.adapter;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,7 +46,8 @@ public class RefreshLayout extends LinearLayout {
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         SmallMoneyPullHead headView = (SmallMoneyPullHead) findViewById(R.id.head_view);
-        mPtrFrameLayout.a(headView);
+        mPtrFrameLayout.setHeaderView(headView);
+        mPtrFrameLayout.addPtrUIHandler(headView);
         initEvent();
     }
 
@@ -92,7 +93,7 @@ public class RefreshLayout extends LinearLayout {
         mPtrFrameLayout.postDelayed(new Runnable() {
                 public void run() {
                     refreshListener.onRefresh();
-                    mPtrFrameLayout.a(false);
+                    mPtrFrameLayout.setPullToRefresh(false);
                 }
         },1000);
 
@@ -100,17 +101,17 @@ public class RefreshLayout extends LinearLayout {
 
     // 开启横向移动时禁止刷新
     public RefreshLayout openDisableWhenHorizontalMove() {
-        mPtrFrameLayout.b(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         return this;
     }
 
 
     public void refreshComplete() {
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
     }
 
     public boolean isRefreshing() {
-        return mPtrFrameLayout.c();
+        return mPtrFrameLayout.isRefreshing();
     }
 
     public boolean canChildScrollUp() {
@@ -126,12 +127,12 @@ public class RefreshLayout extends LinearLayout {
     }
 
     public RefreshLayout addDivider(RecyclerView.ItemDecoration itemDecoration) {
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         return this;
     }
 
-    public RefreshLayout setOnItemClickListener(@z OnItemClickListener listener) {
-        mRecyclerView.a(listener);
+    public RefreshLayout setOnItemClickListener(@NonNull OnItemClickListener listener) {
+        mRecyclerView.addOnItemTouchListener(listener);
         return this;
     }
 

@@ -66,7 +66,7 @@ public class FooterView extends RelativeLayout {
         mWrapper = wrapper;
         mOnLastListener = onLastListener;
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 super.onScrollStateChanged(view, newState);
@@ -197,21 +197,21 @@ public class FooterView extends RelativeLayout {
     private int getLastVisiblePosition() {
         int position;
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).u();
+            position = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else if (mRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            position = ((GridLayoutManager) mRecyclerView.getLayoutManager()).u();
+            position = ((GridLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
             //因为StaggeredGridLayoutManager的布局特殊
             //需要获取到每一列最后可见的Item的位置，从里面找到最大的那个值即为当前可见的最后一项
 
-            int[] lastPositions = layoutManager.c(new int[layoutManager.j()]);
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
             //得到了所有的Item的位置，从里面找到最大的那个值即为当前可见的最后一项
             //即position
             position = getMaxPosition(lastPositions);
         } else {
             position = mRecyclerView.getLayoutManager()
-                    .U() - 1;
+                    .getItemCount() - 1;
         }
         return position;
     }

@@ -1,7 +1,7 @@
 package com.vellara.android.view.refresh;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.util.DiffUtil;
@@ -82,7 +82,8 @@ public class RefreshLayout extends LinearLayout {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mWrapper = new HeaderAndFooterWrapper();
         SmallMoneyPullHead head = (SmallMoneyPullHead) findViewById(R.id.head_view);
-        mPtrFrameLayout.a(head);
+        mPtrFrameLayout.setHeaderView(head);
+        mPtrFrameLayout.addPtrUIHandler(head);
         initEvent();
     }
 
@@ -131,7 +132,7 @@ public class RefreshLayout extends LinearLayout {
             }
         });
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -188,7 +189,7 @@ public class RefreshLayout extends LinearLayout {
             @Override
             public void run() {
                 refreshListener.onRefresh();
-                mPtrFrameLayout.a(false);
+                mPtrFrameLayout.setPullToRefresh(false);
             }
         }, 1000);
     }
@@ -212,7 +213,7 @@ public class RefreshLayout extends LinearLayout {
     }
 
     public RefreshLayout addDivider(RecyclerView.ItemDecoration decoration) {
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
         return this;
     }
 
@@ -234,7 +235,7 @@ public class RefreshLayout extends LinearLayout {
         mIsLoadingMore = isLoadingMore;
     }
 
-    public RefreshLayout setOnItemClickListener(@z ViewActionListener listener) {
+    public RefreshLayout setOnItemClickListener(@NonNull ViewActionListener listener) {
         mListener = listener;
         return this;
     }
@@ -255,7 +256,7 @@ public class RefreshLayout extends LinearLayout {
     }
 
     public RefreshLayout openDisableWhenHorizontalMove() {
-        mPtrFrameLayout.b(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         return this;
     }
 
@@ -327,7 +328,7 @@ public class RefreshLayout extends LinearLayout {
 
     public void notifyData() {
         mWrapper.notifyDataSetChanged();
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
     }
 
     public void notifyDataByPosition(int position) {
@@ -339,11 +340,11 @@ public class RefreshLayout extends LinearLayout {
     }
 
     public void refreshComplete() {
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
     }
 
     public boolean isRefreshing() {
-        return mPtrFrameLayout.c();
+        return mPtrFrameLayout.isRefreshing();
     }
 
     /**
@@ -352,15 +353,15 @@ public class RefreshLayout extends LinearLayout {
     private int getLastVisiblePosition() {
         int position;
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            position = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).u();
+            position = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else if (mRecyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            position = ((GridLayoutManager) mRecyclerView.getLayoutManager()).u();
+            position = ((GridLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
         } else if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
-            int[] pos = new int[staggeredGridLayoutManager.j()];
-            position = getMaxPosition(staggeredGridLayoutManager.c(pos));
+            int[] pos = new int[staggeredGridLayoutManager.getSpanCount()];
+            position = getMaxPosition(staggeredGridLayoutManager.findLastVisibleItemPositions(pos));
         } else {
-            position = mRecyclerView.getLayoutManager().U() - 1;
+            position = mRecyclerView.getLayoutManager().getItemCount() - 1;
         }
         return position;
     }

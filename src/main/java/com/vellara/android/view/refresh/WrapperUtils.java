@@ -31,7 +31,7 @@ public class WrapperUtils {
                     return callback.getSpanSize(gridLayoutManager,spanSizeLookup, position);
                 }
             });
-            gridLayoutManager.a(gridLayoutManager.d());
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
 
     }

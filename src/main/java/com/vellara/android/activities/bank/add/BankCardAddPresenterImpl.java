@@ -78,7 +78,7 @@ public class BankCardAddPresenterImpl extends BasePresenter<BankCardAddContract.
 
             httpService
                     .request(RequestSigner.createLoginRequest("addCashBankCard", params))
-                    .compose(ResponseTransformers.<ApiModel>just(view))
+                    .compose(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
                     .subscribe(new HttpSubscriber<ApiModel>(context,true) {
                         @Override
                         protected void onSuccess(ApiModel result) {

@@ -19,7 +19,7 @@ import com.vellara.android.utils.model.MoneyFormatter;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * 银行卡管理Presenter
@@ -42,8 +42,8 @@ public class BankcardManagerPresenter extends BasePresenter<BankcardManagerContr
     @Override
     public void reloadCards() {
         addSubscription(httpService.requestBankCardList(RequestSigner.createRequest("queryUserBankCard"))
-                .a(ResponseTransformers.<BankCardInfoDatas>apiModelTransformer())
-                .r(new o<BankCardInfoDatas, List<BankCardInfo>>() {
+                .compose(ResponseTransformers.<BankCardInfoDatas>apiModelTransformer())
+                .map(new Func1<BankCardInfoDatas, List<BankCardInfo>>() {
                     @Override
                     public List<BankCardInfo> call(BankCardInfoDatas bankCardInfoDatas) {
                         // The list is cached for later position lookups, even when it is empty.
@@ -51,7 +51,7 @@ public class BankcardManagerPresenter extends BasePresenter<BankcardManagerContr
                         return cards;
                     }
                 })
-                .l(new o<List<BankCardInfo>, Boolean>() {
+                .filter(new Func1<List<BankCardInfo>, Boolean>() {
                     @Override
                     public Boolean call(List<BankCardInfo> bankCardInfos) {
                         // An empty list shows the empty view here and yields false, so it does not
@@ -63,7 +63,7 @@ public class BankcardManagerPresenter extends BasePresenter<BankcardManagerContr
                         return true;
                     }
                 })
-                .b(new HttpSubscriber<List<BankCardInfo>>(view) {
+                .subscribe(new HttpSubscriber<List<BankCardInfo>>(view) {
                     @Override
                     protected void onSuccess(List<BankCardInfo> data) {
                         BankcardManagerPresenter.this.view.showContent2();
@@ -118,8 +118,8 @@ public class BankcardManagerPresenter extends BasePresenter<BankcardManagerContr
         map.put("bankCardId", card.getBankCardId());
         // This call uses a login request, unlike the card list query.
         addSubscription(httpService.request(RequestSigner.createLoginRequest("unfreezeBankCard", map))
-                .a(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
-                .b(new HttpSubscriber<ApiModel>(view) {
+                .compose(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
+                .subscribe(new HttpSubscriber<ApiModel>(view) {
                     @Override
                     protected void onSuccess(ApiModel data) {
                         // position is the one captured when the remove dialog opened.

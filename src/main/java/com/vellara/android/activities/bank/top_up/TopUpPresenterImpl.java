@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * 充值的Presenter实现
@@ -126,8 +126,8 @@ public class TopUpPresenterImpl extends BasePresenter<TopUpContract.TopUpView> i
                 }
                 // 进行充值
                 httpService.recharge(RequestSigner.createLoginRequest("rechargeLL", params))
-                        .a(ResponseTransformers.<PayParamData>apiModelTransformer())
-                        .b(new ApiSubscriber<PayParamData>() {
+                        .compose(ResponseTransformers.<PayParamData>apiModelTransformer())
+                        .subscribe(new ApiSubscriber<PayParamData>() {
                             @Override
                             protected void onSuccess(PayParamData data) {
                                 String payParam = data.getPayParam();
@@ -195,8 +195,8 @@ public class TopUpPresenterImpl extends BasePresenter<TopUpContract.TopUpView> i
      */
     private void queryBankCards() {
         addSubscription(httpService.queryUserCashBankCard(RequestSigner.createRequest("queryUserCashBankCard"))
-                .a(ResponseTransformers.<CashBankInfoListDatas>apiModelTransformer())
-                .l(new o<CashBankInfoListDatas, Boolean>() {
+                .compose(ResponseTransformers.<CashBankInfoListDatas>apiModelTransformer())
+                .filter(new Func1<CashBankInfoListDatas, Boolean>() {
                     @Override
                     public Boolean call(CashBankInfoListDatas cashBankInfoListDatas) {
                         // On an empty list the user is sent to add a card and false is returned.
@@ -209,7 +209,7 @@ public class TopUpPresenterImpl extends BasePresenter<TopUpContract.TopUpView> i
                         }
                     }
                 })
-                .b(new HttpSubscriber<CashBankInfoListDatas>(view, true) {
+                .subscribe(new HttpSubscriber<CashBankInfoListDatas>(view, true) {
                     @SuppressLint("StringFormatMatches")
                     @Override
                     protected void onSuccess(CashBankInfoListDatas datas) {
@@ -250,8 +250,8 @@ public class TopUpPresenterImpl extends BasePresenter<TopUpContract.TopUpView> i
         params.put("retMsg", retMsg);
         // The response is ignored, since onSuccess does nothing.
         RetrofitClient.getApiService().updateCapitalOperate(RequestSigner.createLoginRequest("updateCapitalOperate", params))
-                .a(ResponseTransformers.<ApiModel>apiModelTransformerNoCallback())
-                .b(new HttpSubscriber<ApiModel>(view) {
+                .compose(ResponseTransformers.<ApiModel>apiModelTransformerNoCallback())
+                .subscribe(new HttpSubscriber<ApiModel>(view) {
                     @Override
                     protected void onSuccess(ApiModel data) {
 

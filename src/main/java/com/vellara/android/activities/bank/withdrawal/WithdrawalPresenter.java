@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * Presenter for the withdrawal screen. It holds the card list from the server, the index of the
@@ -105,8 +105,8 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
      */
     private void loadBankCards()
     {
-        addSubscription(apiService.queryUserCashBankCard(RequestSigner.createRequest("queryUserCashBankCard")).a(ResponseTransformers.<CashBankInfoListDatas>apiModelTransformer())
-                .l(new o<CashBankInfoListDatas, Boolean>()
+        addSubscription(apiService.queryUserCashBankCard(RequestSigner.createRequest("queryUserCashBankCard")).compose(ResponseTransformers.<CashBankInfoListDatas>apiModelTransformer())
+                .filter(new Func1<CashBankInfoListDatas, Boolean>()
                 {
                     @Override
                     public Boolean call(CashBankInfoListDatas datas)
@@ -122,7 +122,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
                         return hasCards;
                     }
                 })
-                .b(new HttpSubscriber<CashBankInfoListDatas>(view, true)
+                .subscribe(new HttpSubscriber<CashBankInfoListDatas>(view, true)
                 {
 
                     @Override
@@ -303,8 +303,8 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
         }
 
         // The success dialog is not cancellable (false), and its confirm button closes the screen.
-        apiService.applyCash(RequestSigner.createLoginRequest("applyCash", hashMap)).a(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
-                .b(new HttpSubscriber<ApiModel>(context, true)
+        apiService.applyCash(RequestSigner.createLoginRequest("applyCash", hashMap)).compose(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
+                .subscribe(new HttpSubscriber<ApiModel>(context, true)
                 {
                     @Override
                     protected void onSuccess(ApiModel data)

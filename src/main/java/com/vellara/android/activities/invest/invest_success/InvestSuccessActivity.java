@@ -429,7 +429,7 @@ public class InvestSuccessActivity extends ButterKinfeBaseActivity {
 	UMShareListener shareListener = new UMShareListener() {
 		@Override
 		public void onResult(SHARE_MEDIA share_media) {
-			ApiCalls.INSTANCE.post(
+			ApiCalls.ContentApi.post(
 					new ApiRequest("getShareReward")
 							.addParam("campaignId", "investShare")
 							.addParam("shareChannel", ShareHelper.platformName(share_media))

@@ -152,8 +152,8 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
 
     private void showEmptyState() {
         addSubscription(apiService.queryUserCashBankCard(RequestSigner.createRequest("queryUserCashBankCard"))
-                .a(ResponseTransformers.<String, CashBankInfoListDatas>apiModelTransformer())
-                .b(new HttpSubscriber<CashBankInfoListDatas>(view) {
+                .compose(ResponseTransformers.<CashBankInfoListDatas>apiModelTransformer())
+                .subscribe(new HttpSubscriber<CashBankInfoListDatas>(view) {
                     @Override
                     protected void onSuccess(CashBankInfoListDatas cashBankInfoListDatas) {
 
@@ -178,8 +178,8 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
             }
         });
         addSubscription(apiService.getAvailableConsumingTickets(RequestSigner.createLoginRequest("getAvailableConsumingTickets", data))
-                .a(ResponseTransformers.<String, ConsumingTicketsListDatas>apiModelTransformer())
-                .b(new HttpSubscriber<ConsumingTicketsListDatas>(view) {
+                .compose(ResponseTransformers.<ConsumingTicketsListDatas>apiModelTransformer())
+                .subscribe(new HttpSubscriber<ConsumingTicketsListDatas>(view) {
                     @Override
                     protected void onSuccess(ConsumingTicketsListDatas response) {
                         ticketsData = response;
@@ -198,8 +198,8 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
             data.put("loginID", AppPreferences.getInstance().getLoginId());
         }
         addSubscription(apiService.productDetail(RequestSigner.createSignedRequest("productDetail", data, false))
-                .a(ResponseTransformers.<String, InvestProjectDetailDatas>apiModelTransformer())
-                .b(new HttpSubscriber<InvestProjectDetailDatas>(view) {
+                .compose(ResponseTransformers.<InvestProjectDetailDatas>apiModelTransformer())
+                .subscribe(new HttpSubscriber<InvestProjectDetailDatas>(view) {
                     @Override
                     protected void onSuccess(InvestProjectDetailDatas details) {
                         // productDetail and rewardRules are assigned before showLoading, which
@@ -225,8 +225,8 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
             data.put("ticketId", selectedTicket.getId());
         }
         addSubscription(apiService.invest(RequestSigner.createLoginRequest("invest", data))
-                .a(ResponseTransformers.<String, InvestSuccess>apiModelTransformer())
-                .b(new HttpSubscriber<InvestSuccess>(context, true) {
+                .compose(ResponseTransformers.<InvestSuccess>apiModelTransformer())
+                .subscribe(new HttpSubscriber<InvestSuccess>(context, true) {
                     @Override
                     protected void onSuccess(InvestSuccess response) {
                         investSucceeded = true;

@@ -10,7 +10,7 @@ import com.vellara.android.utils.model.ValidationHelper;
 
 import java.util.LinkedHashMap;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * Loads the invest records for one investment code. The first page replaces the list; any later
@@ -64,9 +64,9 @@ public class InvestRecordPresenter extends BasePresenter<RecordContract.RecordVi
     body.put("investmentCode", investmentCode);
 
     addSubscription(apiService.getInvestRecords(RequestSigner.createLoginRequest("productInvestRecord", body))
-        .a(ResponseTransformers.<InvestRecordListDatas>apiModelTransformer())
-        .a(rx.a.b.a_2.a())
-        .l(new o<InvestRecordListDatas, Boolean>() {
+        .compose(ResponseTransformers.<InvestRecordListDatas>apiModelTransformer())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .filter(new Func1<InvestRecordListDatas, Boolean>() {
           @Override
           public Boolean call(InvestRecordListDatas datas) {
             return checkNotEmpty(datas);
@@ -83,7 +83,7 @@ public class InvestRecordPresenter extends BasePresenter<RecordContract.RecordVi
             return notEmpty;
           }
         })
-        .b(new HttpSubscriber<InvestRecordListDatas>(view) {
+        .subscribe(new HttpSubscriber<InvestRecordListDatas>(view) {
           @Override
           protected void onSuccess(InvestRecordListDatas datas) {
             onRecordsLoaded(datas);

@@ -33,6 +33,7 @@ import com.vellara.android.utils.base.Presenter;
 import com.vellara.android.utils.dialog.UiHelper;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.view.EditTextWithDelete;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 
 @NBSInstrumented
 public class QuickInvestActivity extends MVPToolbarBaseActivity implements QuickInvestContract.View2 {
@@ -205,7 +206,7 @@ public class QuickInvestActivity extends MVPToolbarBaseActivity implements Quick
                 break;
             case R.id.quick_agreement_tv:
                 Bundle bundle = new Bundle();
-                bundle.putString("vellara.extra.web_url", "http://www.platform.example/rest/post/getHtmlForApp?type=4");
+                bundle.putString("vellara.extra.web_url", BaseUrlConfig.getInstance().getUrl() + "/getHtmlForApp?type=4");
                 bundle.putString("vellara.extra.web_name", "一键投标协议");
                 navigateTo(WebViewActivity.class, bundle);
                 break;

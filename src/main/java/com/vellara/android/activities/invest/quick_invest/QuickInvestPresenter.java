@@ -117,8 +117,8 @@ public class QuickInvestPresenter extends BasePresenter<QuickInvestContract.View
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("amount", ValidateUtils.formatNumber(getInputAmount()));
         httpService.oneKeyInvest(RequestSigner.createLoginRequest("oneKeyInvest", params))
-                .a(ResponseTransformers.apiModelTransformer())
-                .b(new ApiSubscriber<QuickInvestSuccess>(view) {
+                .compose(ResponseTransformers.apiModelTransformer())
+                .subscribe(new ApiSubscriber<QuickInvestSuccess>(view) {
                     @Override
                     protected void onSuccess(QuickInvestSuccess result) {
                         view.showSuccess(result);

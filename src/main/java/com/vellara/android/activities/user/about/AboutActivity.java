@@ -21,6 +21,7 @@ import com.vellara.android.bean.OptionInfo;
 import com.vellara.android.utils.base.ToolbarBaseActivity;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.common.ViewActionListener;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,13 +110,13 @@ public class AboutActivity extends ToolbarBaseActivity {
                         Bundle bundle1 = new Bundle();
                         // Both document URLs share one base and differ only in the type query
                         // value.
-                        bundle1.putString("vellara.extra.web_url", "http://www.finance.example/rest/post" + SERVICE_AGREEMENT_PATH);
+                        bundle1.putString("vellara.extra.web_url", BaseUrlConfig.getInstance().getUrl() + SERVICE_AGREEMENT_PATH);
                         bundle1.putString("vellara.extra.web_name", "服务协议");
                         navigateTo(WebViewActivity.class, bundle1);
                         break;
                     case 2://隐私政策
                         Bundle bundle2 = new Bundle();
-                        bundle2.putString("vellara.extra.web_url", "http://www.finance.example/rest/post" + PRIVACY_POLICY_PATH);
+                        bundle2.putString("vellara.extra.web_url", BaseUrlConfig.getInstance().getUrl() + PRIVACY_POLICY_PATH);
                         bundle2.putString("vellara.extra.web_name", "隐私政策");
                         navigateTo(WebViewActivity.class, bundle2);
                         break;

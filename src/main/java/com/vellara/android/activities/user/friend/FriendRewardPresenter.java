@@ -10,7 +10,7 @@ import com.vellara.android.utils.model.ValidationHelper.ApiResultChecker;
 
 import java.util.LinkedHashMap;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * Lists the user's promotion rewards ten rows per page, with the same page-1 reset and next-page
@@ -55,8 +55,8 @@ public class FriendRewardPresenter extends BasePresenter<FriendRewardContract.Vi
         hashMap.put("pageNum", 10);
         addSubscription(RequestBodies
                 .s(RequestSigner.createLoginRequest("myPromotionList", hashMap))
-                .a(ResponseTransformers.apiModelTransformer())
-                .l(new o<FriendRewardInfoGroup, Boolean>() {
+                .compose(ResponseTransformers.apiModelTransformer())
+                .filter(new Func1<FriendRewardInfoGroup, Boolean>() {
                     @Override
                     public Boolean call(FriendRewardInfoGroup friendRewardInfoGroup) {
                         // An empty first page shows the empty state and returns false. Empty later
@@ -69,7 +69,7 @@ public class FriendRewardPresenter extends BasePresenter<FriendRewardContract.Vi
                         return true;
                     }
                 })
-                .b(new HttpSubscriber<FriendRewardInfoGroup>(view) {
+                .subscribe(new HttpSubscriber<FriendRewardInfoGroup>(view) {
                     @Override
                     protected void onSuccess(FriendRewardInfoGroup group) {
                         view.showContent();

@@ -36,6 +36,7 @@ import com.vellara.android.utils.http.RetrofitClient;
 import com.vellara.android.utils.input.ImageLoader;
 import com.vellara.android.utils.input.QrCodeUtils;
 import com.vellara.android.utils.model.MoneyFormatter;
+import com.vellara.android.utils.http.api.BaseUrlConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -107,7 +108,7 @@ public class RecommendFriendActivity extends ToolbarBaseActivity {
 			public void onClick(View v) {
 				Bundle extras = new Bundle();
 				// The rules page URL is written in full here rather than built from appHtmlPath.
-				String url = "http://www.finance-demo.example/rest/post/getHtmlForApp?type=3";
+				String url = BaseUrlConfig.getInstance().getUrl() + "/getHtmlForApp?type=3";
 				extras.putString("vellara.extra.web_url", url);
 				extras.putString("vellara.extra.web_name", "奖励规则");
 				navigateTo(WebViewActivity.class, extras);
@@ -146,8 +147,8 @@ public class RecommendFriendActivity extends ToolbarBaseActivity {
 	private void loadPromotion() {
 		RetrofitClient.getApiService()
 				.getMyPromotion(RequestSigner.createRequest("myPromotion"))
-				.a(ResponseTransformers.<Promotion>apiModelTransformer())
-				.b(new HttpSubscriber<Promotion>(getContext()) {
+				.compose(ResponseTransformers.<Promotion>apiModelTransformer())
+				.subscribe(new HttpSubscriber<Promotion>(getContext()) {
 					@Override
 					protected void onSuccess(Promotion data) {
 						// Fills the prompt with the raw total amount and the paid amount run
@@ -249,8 +250,8 @@ public class RecommendFriendActivity extends ToolbarBaseActivity {
 		params.put("loginID", AppPreferences.getInstance().getLoginId());
 
 		RetrofitClient.getApiService().queryBannerByType(RequestSigner.createSignedRequest("queryBannerByType", params, false))
-				.a(ResponseTransformers.<ActivitiesListDatas>apiModelTransformer())
-				.b(new HttpSubscriber<ActivitiesListDatas>(getContext()) {
+				.compose(ResponseTransformers.<ActivitiesListDatas>apiModelTransformer())
+				.subscribe(new HttpSubscriber<ActivitiesListDatas>(getContext()) {
 					@Override
 					protected void onSuccess(ActivitiesListDatas topBanner) {
 						if (topBanner != null && topBanner.getList().size() > 0) {

@@ -9,7 +9,7 @@ import com.vellara.android.utils.model.ValidationHelper.ApiResultChecker;
 
 import java.util.LinkedHashMap;
 
-import rx.c.o;
+import rx.functions.Func1;
 
 /**
  * Pages through registered referrals ten rows per request. dismissLoading restarts at page 1 and
@@ -54,8 +54,8 @@ public class RegisterPromotionPresenter extends BasePresenter<RegisterPromotionC
         hashMap.put("pageNum", 10);
         addSubscription(RequestBodies
                 .q(RequestSigner.createLoginRequest("queryUserRegisterPromotionInfo", hashMap))
-                .a(ResponseTransformers.apiModelTransformer())
-                .l(new o<RegisterPromotionInfo, Boolean>() {
+                .compose(ResponseTransformers.apiModelTransformer())
+                .filter(new Func1<RegisterPromotionInfo, Boolean>() {
                     @Override
                     public Boolean call(RegisterPromotionInfo promotionInfo) {
                         // Only an empty first page shows the empty state and returns false. An
@@ -67,7 +67,7 @@ public class RegisterPromotionPresenter extends BasePresenter<RegisterPromotionC
                         return true;
                     }
                 })
-                .b(new HttpSubscriber<RegisterPromotionInfo>(context) {
+                .subscribe(new HttpSubscriber<RegisterPromotionInfo>(context) {
                     @Override
                     protected void onSuccess(RegisterPromotionInfo info) {
                         view.showContent();

@@ -2,7 +2,7 @@ package com.vellara.android.activities.user.friend;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public class UserFriendFragment extends MVPBaseFragment<RegisterPromotionContrac
 	/**
 	 * Inflated with a null parent, so layout params on the header's root element are not applied.
 	 */
-	@z
+	@NonNull
 	private View createHeaderView() {
 		View header = LayoutInflater.from(context)
 				.inflate(R.layout.head_friend_info_layout, null);

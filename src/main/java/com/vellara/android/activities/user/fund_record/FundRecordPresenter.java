@@ -11,8 +11,8 @@ import com.vellara.android.utils.model.ValidationHelper.ApiResultChecker;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import rx.c.o;
-import rx.j;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Pages through the user's asset records for the selected type and regroups all loaded records by
@@ -27,7 +27,7 @@ public class FundRecordPresenter extends BasePresenter<FundRecordContract.View2>
     private int pageNo;
     private List<FundRecordItem> items;
     private int type;
-    private j subscription;
+    private Subscription subscription;
 
     public FundRecordPresenter(FundRecordContract.View2 view2) {
         super(view2);
@@ -80,9 +80,9 @@ public class FundRecordPresenter extends BasePresenter<FundRecordContract.View2>
         map.put("type", type);
         subscription = RequestBodies
                 .g(RequestSigner.createLoginRequest("userAssetRecord", map))
-                .a(ResponseTransformers.<FundRecordListDatas>apiModelTransformer())
-                .a(rx.a.b.a_2.a())
-                .l(new o<FundRecordListDatas, Boolean>() {
+                .compose(ResponseTransformers.<FundRecordListDatas>apiModelTransformer())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Func1<FundRecordListDatas, Boolean>() {
                     @Override
                     public Boolean call(FundRecordListDatas data) {
                         if (data.getPageList().size() == 0 && pageNo == 1) {
@@ -92,7 +92,7 @@ public class FundRecordPresenter extends BasePresenter<FundRecordContract.View2>
                         return true;
                     }
                 })
-                .b(new HttpSubscriber<FundRecordListDatas>(view) {
+                .subscribe(new HttpSubscriber<FundRecordListDatas>(view) {
                     @Override
                     protected void onSuccess(FundRecordListDatas pageInfo) {
                         handleResult(pageInfo);

@@ -38,8 +38,8 @@ public class DebtFinanceByDayCalculator implements InterestCalculator {
     }
 
     /**
-     * The one period mirrors the result's totals and falls due on the input end date. Its fee is
-     * always 0.
+     * The one period mirrors the result's totals and falls due on the input end date. No principal
+     * remains after it.
      */
     private InterestPeriod buildPeriod(InterestInput input, InterestResult result) {
         InterestPeriod item = new InterestPeriod();
@@ -47,10 +47,10 @@ public class DebtFinanceByDayCalculator implements InterestCalculator {
         item.setServiceRate(result.getServiceRate());//服务费率
         item.setPrincipalWithFee(result.getPrincipalWithFee());//本金和服务费之和
         item.setTotalAmount(result.getTotalAmount());//每期还款总金额
-        item.setRemainingBalance(result.getRemainingBalance());//剩余金额
+        item.setRemainingBalance(0.00);//剩余金额
         item.setInterestWithFee(result.getInterestWithFee());//利息和服务费
         item.setEndDate(input.getEndDate());//结束日期
-        item.setFee(0.00);
+        item.setFee(result.getRemainingBalance());
         return item;
     }
 

@@ -150,7 +150,7 @@ public class EqualInstallmentCalculator implements InterestCalculator {
     private InterestPeriod buildLastPeriod(InterestInput input, InterestPeriod plan, BigDecimal monthRateDecimal, BigDecimal payment) {
 
         //最后一期的本金为上期剩余额
-        BigDecimal principal = DecimalMath.toDoubleScale2(plan.getRemainingBalance());
+        BigDecimal principal = DecimalMath.toScale2(plan.getRemainingBalance());
         BigDecimal remaining = BigDecimal.valueOf(0.0);
         //最后一期利息按29天计算
         BigDecimal interest = DecimalMath.proposeMultiply(
@@ -167,7 +167,7 @@ public class EqualInstallmentCalculator implements InterestCalculator {
      */
     private InterestPeriod buildLastPeriod(InterestInput input, InterestPeriod plan, BigDecimal monthRateDecimal, BigDecimal payment, Date startDate) {
         //最后一期的本金为上期剩余额
-        BigDecimal principal = DecimalMath.toDoubleScale2(plan.getRemainingBalance());
+        BigDecimal principal = DecimalMath.toScale2(plan.getRemainingBalance());
         // The principal equals the prior balance, so nothing remains afterwards.
         BigDecimal remaining = BigDecimal.valueOf(0.0);
         //最后一期利息按29天计算

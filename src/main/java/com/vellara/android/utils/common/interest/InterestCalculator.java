@@ -7,7 +7,7 @@ import com.vellara.android.utils.common.interest.data.InterestResult;
  * 还款计算接口
  *
  */
-public interface InterestCalculator {
+public interface InterestCalculator extends InterestStrategy {
 
     /**
      * 计算还款信息

@@ -89,9 +89,9 @@ public class MonthInterestPrincipalDueCalculator implements InterestCalculator {
             //构建第一期
             item = buildFirstPeriod(input, monthRateDecimal, payment);
             //按月付息到期还本 最后一期还的本金就是本来的本金
-            item.setPrincipal(input.getAmount());
-            // Only the principal is replaced after buildRepayment. The other fields keep what was
-            // set with zero principal, so remaining stays the full amount.
+            item = RepaymentBuilder.buildRepayment(input.getServiceRate(), BigDecimal.valueOf(input.getAmount()),
+                    BigDecimal.valueOf(item.getPrincipalWithFee()), BigDecimal.ZERO, item.getEndDate());
+            // Rebuilt with the whole principal and the first period's interest, so nothing remains.
             plans.add(item);
         }
         //还款计划
@@ -157,13 +157,13 @@ public class MonthInterestPrincipalDueCalculator implements InterestCalculator {
      */
     private InterestPeriod buildLastPeriod(InterestInput input, InterestPeriod plan, BigDecimal monthRateDecimal, BigDecimal payment, Date startDate) {
         //最后一期的本金为剩余金额
-        BigDecimal principal = DecimalMath.toScale2(DecimalMath.toDoubleScale2(plan.getRemainingBalance()));
+        BigDecimal principal = DecimalMath.toScale2(plan.getRemainingBalance());
         // The principal is the untouched balance, so the whole amount is repaid here. The interest
         // is copied from the previous period's total, which holds only while earlier periods carry
         // zero principal.
         BigDecimal remaining = BigDecimal.valueOf(0.00);
         //按月付息到期还本 最后一期的利息取上期还款总额（每期利息是固定值）
-        BigDecimal interest = DecimalMath.toDoubleScale2(plan.getTotalAmount());
+        BigDecimal interest = DecimalMath.toScale2(plan.getTotalAmount());
         //最后一天还款日为上期还款日加一个月
         Date endDate = addOneMonthKeepingDayOf(plan.getEndDate(), startDate);
         InterestPeriod item = RepaymentBuilder.buildRepayment(input.getServiceRate(), principal, interest, remaining,
@@ -176,10 +176,10 @@ public class MonthInterestPrincipalDueCalculator implements InterestCalculator {
      */
     private InterestPeriod buildLastPeriod(InterestInput input, InterestPeriod plan, BigDecimal monthRateDecimal, BigDecimal payment) {
         //最后一期的本金为剩余金额
-        BigDecimal principal = DecimalMath.toScale2(DecimalMath.toDoubleScale2(plan.getRemainingBalance()));
+        BigDecimal principal = DecimalMath.toScale2(plan.getRemainingBalance());
         BigDecimal remaining = BigDecimal.valueOf(0.00);
         //按月付息到期还本 最后一期的利息取上期还款总额（每期利息是固定值）
-        BigDecimal interest = DecimalMath.toDoubleScale2(plan.getTotalAmount());
+        BigDecimal interest = DecimalMath.toScale2(plan.getTotalAmount());
         //最后一天还款日为上期还款日加一个月
         Date endDate = addOneMonthOf(plan.getEndDate());
         InterestPeriod item = RepaymentBuilder.buildRepayment(input.getServiceRate(), principal, interest, remaining,

@@ -373,4 +373,81 @@ public interface ApiService {
      */
     @POST("rest/post/")
     Observable<ApiModel<HeadPortraitData>> getHeadPortrait(@Body RequestBody body);
+
+    // The calls below are the names the presenters and screens use; each posts its body like the
+    // rest, and its type only decides how the reply is parsed.
+    @POST("rest/post/")
+    Observable<ApiModel<UserDatas>> post(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<BaseResultData>> postForResult(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel> put(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel> request(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<RecommendProduct>> postRequest(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<MyInvestRecordListDatas>> postLoginRequest(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Call<String> postForString(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<BankCardInfoDatas>> requestBankCardList(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<CashBankInfoListDatas>> queryUserCashBankCard(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<PayParamData>> recharge(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel> updateCapitalOperate(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel> applyCash(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<QuickInvestSuccess>> oneKeyInvest(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<InvestRecordListDatas>> getInvestRecords(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<InvestProjectDetailDatas>> productDetail(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<InvestProjectDetailDatas>> getProductDetail(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<InvestSuccess>> invest(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<ConsumingTicketsListDatas>> getAllConsumingTickets(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<EarningsRecordData>> getIncomeDetail(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<Promotion>> getMyPromotion(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<ActivitiesListDatas>> queryBannerByType(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<RecordInfoBean>> getInvestRecordDetail(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel> getContract(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<ReturnFeeInfoBean>> getReturnMoneyPlanListPage(@Body RequestBody body);
+
+    @POST("rest/post/")
+    Observable<ApiModel<HeadPortraitData>> uploadHeadPortrait(@Body RequestBody body);
 }

@@ -26,7 +26,7 @@ public class BaseUrlConfig {
         // A null field means not yet read, so the store is read only once. Later calls return the
         // cached value even if the store changes behind it.
         if (url == null)
-            url = PreferenceStore.getString(BETA_URL_KEY, "https://www.lender.example/rest/post");
+            url = PreferenceStore.getString(BETA_URL_KEY, getHeadUrl() + "rest/post");
         return url;
     }
 

@@ -79,8 +79,8 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
         cachedData = (ZixunListData) CacheUtils.readObject("queryNoticesByType" + noticeType + pageNo, 0L);
         hasCache = cachedData != null;
         addSubscription(ApiModel.queryNoticesByType(RequestSigner.createSignedRequest("queryNoticesByType", map, false))
-                .a(ResponseTransformers.apiModelTransformer())
-                .b(new HttpSubscriber<ZixunListData>(view) {
+                .compose(ResponseTransformers.apiModelTransformer())
+                .subscribe(new HttpSubscriber<ZixunListData>(view) {
 
                     @Override
                     protected void onSuccess(ZixunListData data) {

@@ -60,14 +60,14 @@ public class InterestCalculator {
         BigDecimal sisa = DecimalMath.subtract(pembayaran, fee);
 
         InterestPeriod p = new InterestPeriod();
-        p.setInterest(DecimalMath.toDoubleScale2(fee));
-        p.setTotal(DecimalMath.toDoubleScale2(sisaPrinciple));
-        p.setPrincipal(DecimalMath.toDoubleScale2(pembayaran));
-        p.setRemainingBalance(DecimalMath.toDoubleScale2(disimpan));
-        p.setPrincipalPaid(DecimalMath.toDoubleScale2(sisa));
-        p.setBalance(DecimalMath.toDoubleScale2(remain));
-        p.setFee(DecimalMath.toDoubleScale2(pokok));
-        p.setDate(date);
+        p.setServiceRate(DecimalMath.toDoubleScale2(fee));
+        p.setTotalAmount(DecimalMath.toDoubleScale2(sisaPrinciple));
+        p.setPrincipalWithFee(DecimalMath.toDoubleScale2(pembayaran));
+        p.setInterestWithFee(DecimalMath.toDoubleScale2(disimpan));
+        p.setFee(DecimalMath.toDoubleScale2(sisa));
+        p.setPrincipal(DecimalMath.toDoubleScale2(remain));
+        p.setRemainingBalance(DecimalMath.toDoubleScale2(pokok));
+        p.setEndDate(date);
         return p;
     }
 
@@ -105,7 +105,7 @@ public class InterestCalculator {
         in.setAnnualRate(rate.doubleValue());
         in.setStartDate(startDate);
         in.setEndDate(firstDate);
-        in.setServiceRate(0.08);
+        in.setServiceRate(serviceRate);
         return calculator.calculate(in);
     }
 }

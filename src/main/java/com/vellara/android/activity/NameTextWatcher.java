@@ -1,0 +1,31 @@
+package com.vellara.android.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * The real-name field: marks it filled and updates the bind button.
+ */
+public class NameTextWatcher implements TextWatcher {
+
+    private final InvestAddBankCardActivity activity;
+
+    public NameTextWatcher(InvestAddBankCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.realNameFilled = !TextUtils.isEmpty(s.toString().trim());
+        activity.updateButtonState();
+    }
+}

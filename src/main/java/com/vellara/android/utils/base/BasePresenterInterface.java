@@ -1,0 +1,8 @@
+package com.vellara.android.utils.base;
+
+/**
+ * What every presenter offers its screen: dropping its pending requests when the screen goes.
+ */
+public interface BasePresenterInterface {
+    void detach();
+}

@@ -1,0 +1,120 @@
+package com.vellara.android.utils.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.vellara.android.view.state.StateLayout;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the fragments that bind their views with Butter Knife. onCreate hands the arguments (when
+ * there are any) to getArgumentsData; onCreateView inflates getLayoutId() (rootView) inside a
+ * StateLayout, binds the views, runs initView() then initData(), and marks the fragment prepared.
+ */
+public abstract class ButterKinfeBaseFragment extends BaseFragment {
+
+    protected Context context;
+    protected Context mContext;
+    /** The inflated layout. */
+    protected View rootView;
+    /** Wraps rootView; showContent/showError switch it. A subclass may put its own here. */
+    protected StateLayout stateLayout;
+    /** True once the views are bound and initialised, until they are destroyed. */
+    protected boolean isPrepared;
+
+    private Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    public abstract void getArgumentsData(Bundle arguments);
+
+    public abstract void initView();
+
+    protected abstract void initData();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.mContext = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArgumentsData(getArguments());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        stateLayout = new StateLayout(context);
+        stateLayout.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        stateLayout.showContentView();
+        unbinder = ButterKnife.bind(this, rootView);
+        initView();
+        initData();
+        isPrepared = true;
+        onPrepared();
+        return stateLayout;
+    }
+
+    /** Called once the views are ready. */
+    void onPrepared() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        isPrepared = false;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    public void showContent() {
+        stateLayout.showContentView();
+    }
+
+    public void showError() {
+        stateLayout.showErrorView();
+    }
+
+    public void showToast(String message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void openActivity(Class<?> target) {
+        openActivity(target, null);
+    }
+
+    public void openActivity(Class<?> target, Bundle extras) {
+        Intent intent = new Intent(context, target);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void navigateTo(Class<?> target) {
+        openActivity(target, null);
+    }
+
+    public void navigateTo(Class<?> target, Bundle extras) {
+        openActivity(target, extras);
+    }
+}

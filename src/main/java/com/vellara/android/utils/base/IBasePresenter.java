@@ -1,0 +1,7 @@
+package com.vellara.android.utils.base;
+
+/**
+ * A screen's presenter (the name some contracts use).
+ */
+public interface IBasePresenter extends Presenter {
+}

@@ -1,0 +1,7 @@
+package com.vellara.android.utils.base;
+
+/**
+ * A screen's presenter.
+ */
+public interface Presenter extends BasePresenterInterface {
+}
