@@ -63,7 +63,7 @@ public class SmartImageView extends ImageView {
                     bitmap = BitmapFactory.decodeStream(in);
                     in.close();
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    // No image: the fallback is shown below.
                 }
                 final Bitmap loaded = bitmap;
                 if (loaded != null && isCache) {

@@ -85,6 +85,10 @@ public class AppContext extends Application {
 		return this.dataService;
 	}
 
+	public DataService getLockPatternUtils() {
+		return this.dataService;
+	}
+
 	private void initScreenMetrics() {
 		// The -1 defaults act as a "not measured yet" marker, so the display is read only once per
 		// process.
@@ -284,6 +288,10 @@ public class AppContext extends Application {
 
 	public void setRunning(boolean running) {
 		this.running = running;
+	}
+
+	public void setAppIsLocked(boolean locked) {
+		this.stopped = locked;
 	}
 
 	public boolean isStopped() {

@@ -3,14 +3,15 @@ package com.vellara.android;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.View;
 
 import com.vellara.android.bean.ActivitiesListDatas;
+import com.vellara.android.bean.BaseInfo;
 import com.vellara.android.bean.CashCoupon;
 import com.vellara.android.bean.MessageInfo;
 import com.vellara.android.bean.MyAsset;
 import com.vellara.android.bean.UserInfo;
 import com.vellara.android.view.LockPatternView;
+import com.vellara.android.view.TitleBar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class UserSession extends AppPreferences {
     private static final List<SessionListener> sessionListeners = new ArrayList<SessionListener>();
 
     private final SharedPreferences properties;
-    private WeakReference<View> titleBar;
+    private WeakReference<TitleBar> titleBar;
 
     UserSession(Context context) {
         super(context);
@@ -97,8 +98,9 @@ public class UserSession extends AppPreferences {
         return getUserInfo();
     }
 
-    public void setBaseInfo(UserInfo userInfo) {
-        setUserInfo(userInfo);
+    /** The user the server sent (a UserInfo). */
+    public void setBaseInfo(BaseInfo baseInfo) {
+        setUserInfo((UserInfo) baseInfo);
     }
 
     public void setCashCoupon(List<CashCoupon> coupons) {
@@ -233,13 +235,22 @@ public class UserSession extends AppPreferences {
     }
 
     /**
-     * Remembers the title bar of the screen in front.
+     * Remembers the title bar of the screen in front; it hears of each pushed message stored.
      */
-    public void setTitleBar(View bar) {
-        titleBar = new WeakReference<View>(bar);
+    public void setTitleBar(TitleBar bar) {
+        titleBar = new WeakReference<TitleBar>(bar);
     }
 
-    public void setupTitleBar(View bar) {
+    public void setupTitleBar(TitleBar bar) {
         setTitleBar(bar);
+    }
+
+    @Override
+    public void addMessage(MessageInfo message) {
+        super.addMessage(message);
+        TitleBar bar = titleBar != null ? titleBar.get() : null;
+        if (bar != null) {
+            bar.onMessageReceived();
+        }
     }
 }

@@ -61,10 +61,10 @@ public class ModifyPwdActivity extends ToolbarBaseActivity {
 
     @Override
     public void initData() {
-        initViews();
+        findViews();
     }
 
-    private void initViews() {
+    private void findViews() {
         oldPwdEt = (EditText) findViewById(R.id.old_pwd_et);
         newPwdEt = (EditText) findViewById(R.id.new_pwd_et);
         confirmPwdEt = (EditText) findViewById(R.id.confirm_pwd_et);

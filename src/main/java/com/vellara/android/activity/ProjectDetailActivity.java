@@ -121,17 +121,17 @@ public class ProjectDetailActivity extends ButterKinfeBaseActivity {
         // The request below is issued even when offline, so the error view only covers the gap
         // until a response arrives.
         if (!NetworkUtils.isNetworkConnected()) {
-            mStateLayout.showErrorView();
+            super.stateLayout.showErrorView();
         }
         loadProjectDetail();
     }
 
     /**
-     * Also assigns mStateLayout, which initView uses right after this call, so this must run
-     * first.
+     * Also copies stateLayout into the base class's field, which initView uses right after this
+     * call, so this must run first.
      */
     private void initToolbar() {
-        mStateLayout=stateLayout;
+        super.stateLayout=stateLayout;
         StatusBarUtil.addStatusBar(getContext(), statusBar, null, ContextCompat.getColor(getContext(), R.color.colorPrimary));
         toolbarLeftGroup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class ProjectDetailActivity extends ButterKinfeBaseActivity {
     @Override
     protected void initData() {
 
-        mStateLayout.setErrorAction(new View.OnClickListener() {
+        super.stateLayout.setErrorAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry does nothing while offline, so the error view stays up.

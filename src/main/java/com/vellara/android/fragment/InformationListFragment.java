@@ -93,6 +93,7 @@ public class InformationListFragment extends BaseFragment {
 	}
 	
 	protected void handleResponse(JSONObject response, int page) {
+		listView.onRefreshComplete();
 		if (response == null) {
 			ToastUtils.showToast(context, "数据获取失败！");
 		} else {

@@ -79,18 +79,18 @@ public class InvestmentFragment extends MVPBaseFragment<ProjectContract.DetailPr
         investmentRefresh.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                presenter.onItemClick(position);
+                presenter.setProgress(position);
             }
         }).setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.refresh();
+                presenter.dismissLoading();
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                presenter.loadMore();
+                presenter.showLoading();
             }
         });
 
@@ -103,7 +103,7 @@ public class InvestmentFragment extends MVPBaseFragment<ProjectContract.DetailPr
                 if (NetworkUtils.isConnected()) {// 网络连接, 显示加载动画
                     showProgress();
                     // [1] 发送请求
-                    presenter.refresh();
+                    presenter.dismissLoading();
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -122,7 +122,7 @@ public class InvestmentFragment extends MVPBaseFragment<ProjectContract.DetailPr
                 dataRequested = true; // 已经加载一次数据
                 // [1] 创建一个新的 presenter
                 new ProjectListPresenter(this, getArguments().getInt(KEY_LOAD_DATA_URL));
-                presenter.refresh();// [2] 发送请求
+                presenter.dismissLoading();// [2] 发送请求
             }
         } else {
             userVisible = false;

@@ -52,7 +52,7 @@ public class NetworkReceiver extends BroadcastReceiver
                 && NetworkInfo.State.CONNECTED != mobileState)
         {
             connected = false;
-            ToastHelper.show4(context, "网络连接失败，请检查网络设置", 0);
+            ToastHelper.show(context, "网络连接失败，请检查网络设置", 0);
         }
         else
         {

@@ -117,6 +117,13 @@ public class GetValidateButton extends Button implements View.OnClickListener {
         mVideoType = VideoType;
     }
 
+    /**
+     * The older screens' name for setValidateType.
+     */
+    public void setValidateTypes(int smsType, int videoType) {
+        setValidateType(smsType, videoType);
+    }
+
     public int getValidateType() {
         return mValidateType;
     }
@@ -216,7 +223,7 @@ public class GetValidateButton extends Button implements View.OnClickListener {
     public boolean isNetwork() {
         boolean isNetwork = NetworkUtils.isNetworkAvailable();
         if (!isNetwork) {
-            ToastHelper.show5(getContext(), "网络连接失败，请检查网络设置");
+            ToastHelper.show(getContext(), "网络连接失败，请检查网络设置");
         }
         return isNetwork;
     }
@@ -265,7 +272,7 @@ public class GetValidateButton extends Button implements View.OnClickListener {
 
         if (mValidateType == 0 && mSMSType == 0) {
             if (mValidateType == 0) {
-                ToastHelper.show5(v.getContext(), "请获取验证码!");
+                ToastHelper.show(v.getContext(), "请获取验证码!");
                 mIsClick = true;
                 return;
             }

@@ -112,6 +112,14 @@ public class SlidingTab extends ScaleLayoutParamsRelativeLayout implements View.
 	public void setOnSlidingTabSwitchListener(OnSlidingTabSwitchListener switchListener) {
 		this.switchListener = switchListener;
 	}
+
+	/**
+	 * Selects the tab as a tap would: with isSlide the background slides there and the listener
+	 * hears it, without it only the listener hears it.
+	 */
+	public void slideTo(int index, boolean isSlide) {
+		selectTab(index, isSlide);
+	}
 	
 	public void setIsTitle(boolean isTitle) {
 		if (isTitle) {

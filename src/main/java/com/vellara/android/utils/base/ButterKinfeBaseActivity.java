@@ -42,7 +42,7 @@ public abstract class ButterKinfeBaseActivity extends BaseActivity implements Ba
         super.onCreate(savedInstanceState);
         handler = new ToastHandler(this);
         fragmentManager = getSupportFragmentManager();
-        Bundle extras = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         getIntentData(extras);
         initParams(extras);
 
@@ -94,7 +94,8 @@ public abstract class ButterKinfeBaseActivity extends BaseActivity implements Ba
         return 0;
     }
 
-    /** Called with the intent extras (may be null) before the layout is inflated. */
+    /** Called with the intent extras (an empty Bundle when there are none) before the layout is
+     * inflated. */
     public void getIntentData(Bundle extras) {
     }
 
@@ -144,6 +145,10 @@ public abstract class ButterKinfeBaseActivity extends BaseActivity implements Ba
 
     public void showToast(String message) {
         handler.showText(message);
+    }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
     }
 
     public void navigateTo(Class<?> target) {

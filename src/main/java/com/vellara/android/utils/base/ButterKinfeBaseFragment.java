@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the fragments that bind their views with Butter Knife. onCreate hands the arguments (when
- * there are any) to getArgumentsData; onCreateView inflates getLayoutId() (rootView) inside a
+ * Base of the fragments that bind their views with Butter Knife. onCreate hands the arguments (an
+ * empty Bundle when there are none) to getArgumentsData; onCreateView inflates getLayoutId() (rootView) inside a
  * StateLayout, binds the views, runs initView() then initData(), and marks the fragment prepared.
  */
 public abstract class ButterKinfeBaseFragment extends BaseFragment {
@@ -50,9 +50,7 @@ public abstract class ButterKinfeBaseFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            getArgumentsData(getArguments());
-        }
+        getArgumentsData(getArguments() != null ? getArguments() : new Bundle());
     }
 
     @Override

@@ -22,9 +22,7 @@ public abstract class MVPBaseFragment<P extends BasePresenterInterface> extends 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            initArguments(getArguments());
-        }
+        initArguments(getArguments() != null ? getArguments() : new Bundle());
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.vellara.android.R;
 /**
  * Base of the screens under a toolbar (layout activity_toolbar_base): the back arrow, the title
  * getToolbarTitle returns, and a right-hand button, hidden until the subclass sets it up there.
+ * The screen's own layout goes below it and holds no toolbar of its own.
  */
 public abstract class ToolbarBaseActivity extends ButterKinfeBaseActivity {
 

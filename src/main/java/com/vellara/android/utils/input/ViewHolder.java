@@ -62,6 +62,16 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     return this;
   }
 
+  public ViewHolder setText(int viewId, CharSequence text) {
+    TextView view = (TextView) getView(viewId);
+    view.setText(text);
+    return this;
+  }
+
+  public ViewHolder setImageResource(int viewId, int imgResId) {
+    return setImageResource2(viewId, imgResId);
+  }
+
   public ViewHolder setImageResource2(int viewId, int imgResId) {
     ImageView imgView = (ImageView) getView(viewId);
     imgView.setImageResource(imgResId);

@@ -148,7 +148,7 @@ public class ValidationHelper {
             }
             if (!isLoggedIn()) {
                 final Context finalContext = context;
-                ToastHelper.show5(finalContext, finalContext.getString(R.string.please_login));
+                ToastHelper.show(finalContext, finalContext.getString(R.string.please_login));
                 finalContext
                         .startActivity(new Intent(finalContext, AccountActivity.class));
                 return false;
@@ -163,7 +163,7 @@ public class ValidationHelper {
             }
             if (!isLoggedIn()) {
                 final Context finalContext = context;
-                ToastHelper.show5(finalContext, finalContext.getString(R.string.please_login));
+                ToastHelper.show(finalContext, finalContext.getString(R.string.please_login));
                 Intent intent = new Intent(finalContext, AccountActivity.class);
                 // This is the same login screen as checkLoginAndNavigate, but it passes mode 3
                 // under "vellara.extra.login_mode".
@@ -181,7 +181,7 @@ public class ValidationHelper {
             }
             if (!isLoggedIn()) {
                 final Context finalContext = context;
-                ToastHelper.show5(finalContext, finalContext.getString(R.string.please_login));
+                ToastHelper.show(finalContext, finalContext.getString(R.string.please_login));
                 Intent intent = new Intent(finalContext, AccountActivity.class);
                 Bundle data = new Bundle();
                 // This puts mode 4 under the same key through a Bundle. The receiver reads it
@@ -224,7 +224,7 @@ public class ValidationHelper {
             // A null model shows a generic toast and counts as failure. HttpErrorHandler is never
             // reached in that case.
             if (model == null) {
-                ToastHelper.show5(context, "出了点小问题...");
+                ToastHelper.show(context, "出了点小问题...");
                 return false;
             }
             // The login ID is stored before the result code is handled, so a failed response still

@@ -50,6 +50,17 @@ public class StateLayout extends FrameLayout {
         }
     }
 
+    /**
+     * A layout built in code takes its first child as the content, as inflation does.
+     */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (contentView == null) {
+            contentView = child;
+        }
+    }
+
     public void setErrorAction(OnClickListener errorAction) {
         this.errorAction = errorAction;
         if (errorView != null) {

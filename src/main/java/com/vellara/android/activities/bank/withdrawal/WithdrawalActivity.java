@@ -148,7 +148,7 @@ public class WithdrawalActivity extends MVPToolbarBaseActivity implements Withdr
 
 
         //处理错误状态按钮的点击事件
-        statusLayout.setErrorAction(new View.OnClickListener() {
+        stateLayout.setErrorAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry does nothing while offline, so the error state stays visible.

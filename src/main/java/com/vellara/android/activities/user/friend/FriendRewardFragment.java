@@ -50,7 +50,7 @@ public class FriendRewardFragment extends MVPBaseFragment<FriendRewardContract.P
         adapter = new FriendRewardAdapter(context);
         swipeRefresh.addHead(createHeadView());
         swipeRefresh.setAdapter(adapter);
-        presenter.refresh();
+        presenter.dismissLoading();
     }
 
 
@@ -85,12 +85,12 @@ public class FriendRewardFragment extends MVPBaseFragment<FriendRewardContract.P
         swipeRefresh.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.refresh();
+                presenter.dismissLoading();
             }
         }).setOnLastListener(new RefreshLayout.OnLastListener() {
             @Override
             public void onLast() {
-                presenter.loadMore();
+                presenter.showLoading();
             }
         }).build();
     }

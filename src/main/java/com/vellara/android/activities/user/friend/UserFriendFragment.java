@@ -57,7 +57,7 @@ public class UserFriendFragment extends MVPBaseFragment<RegisterPromotionContrac
 		swipeRefresh.addHead(createHeaderView());
 		swipeRefresh.setAdapter(friendAdapter);
 
-		presenter.refresh();
+		presenter.dismissLoading();
 	}
 
 	@Override
@@ -68,13 +68,13 @@ public class UserFriendFragment extends MVPBaseFragment<RegisterPromotionContrac
 		swipeRefresh.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
 							@Override
 							public void onRefresh() {
-								presenter.refresh();
+								presenter.dismissLoading();
 							}
 						})
 				.setOnLastListener(new RefreshLayout.OnLastListener() {
 							@Override
 							public void onLast() {
-								presenter.loadMore();
+								presenter.showLoading();
 							}
 						})
 				.build();
