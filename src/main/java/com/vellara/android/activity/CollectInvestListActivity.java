@@ -92,14 +92,13 @@ public class CollectInvestListActivity extends BaseActivity implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			Intent intent = new Intent(CollectInvestListActivity.this,
-					InvestDetailActivity.class);
-			// Relies on each row's tag holding its CollectInvestProject. The id is passed on as a
-			// string.
+					ProjectDetailActivity.class);
+			// Relies on each row's tag holding its CollectInvestProject. Its code is passed on.
 			CollectInvestProject investProject = (CollectInvestProject) view
 					.getTag();
 			Bundle bundle = new Bundle();
-			bundle.putString("vellara.extra.invest_project_id",
-					String.valueOf(investProject.getId()));
+			bundle.putString("investmentCode",
+					investProject.getInvestmentCode());
 			intent.putExtras(bundle);
 			startActivity(intent);
 		}

@@ -74,9 +74,9 @@ public class ExplainActivity extends BaseActivity
 		investBtn.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// Opening the plan screen closes this one, so going back from the plan does not
+				// Opening the invest tab closes this one, so going back from it does not
 				// return here.
-				Intent intent = new Intent(ExplainActivity.this, InvestmentPlanActivity.class);
+				Intent intent = new Intent(ExplainActivity.this, HomePageActivity.class).putExtra("vellara.extra.main_menu_code", 2);
 				startActivity(intent);
 				finish();
 			}

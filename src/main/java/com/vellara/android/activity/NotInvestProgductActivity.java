@@ -66,7 +66,7 @@ public class NotInvestProgductActivity extends BaseActivity implements
 			case R.id.btn_invest:
 				try {
 					startActivity(new Intent(NotInvestProgductActivity.this,
-							ProjectListActivity.class));
+							HomePageActivity.class).putExtra("vellara.extra.main_menu_code", 2));
 					finish();
 				} catch (Exception e) {
 

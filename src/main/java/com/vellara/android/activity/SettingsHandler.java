@@ -7,9 +7,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.vellara.android.bean.Update;
+import com.vellara.android.utils.dialog.AppUpdater;
 
 /**
- * Told the result of the update check (NewSettingsActivity.MSG_UPDATE with the Update): a newer
+ * Told the result of the update check (AppUpdater.MSG_UPDATE with the Update): a newer
  * version shows the red dot, otherwise the current version is shown.
  */
 public class SettingsHandler extends Handler {
@@ -23,7 +24,7 @@ public class SettingsHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == NewSettingsActivity.MSG_UPDATE && msg.obj instanceof Update) {
+        if (msg.what == AppUpdater.MSG_UPDATE && msg.obj instanceof Update) {
             Update update = (Update) msg.obj;
             try {
                 PackageInfo pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);

@@ -41,6 +41,8 @@ public class TransferOutAccountActivity extends BaseFragmentActivity {
 	boolean bankListLoaded = false;
 	FragmentManager fm;
 	ArrayList<BankInfo> bankList;
+	/** Set by TransferOutFragment once a withdrawal has been submitted. */
+	public boolean isRefresh;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

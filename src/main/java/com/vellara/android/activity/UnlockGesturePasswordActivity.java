@@ -23,7 +23,7 @@ import com.vellara.android.view.LockPatternView;
 import java.util.List;
 
 /**
- * Lock screen over the app. A matching gesture opens HomeActivity, and five wrong gestures in a
+ * Lock screen over the app. A matching gesture opens HomePageActivity, and five wrong gestures in a
  * row send the user to LoginActivity.
  */
 public class UnlockGesturePasswordActivity extends BaseActivity implements
@@ -118,7 +118,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements
 				unlockEnabled=false;
 				AppContext.getInstance().setAppIsLocked(false);
 				startActivity(new Intent(UnlockGesturePasswordActivity.this,
-						HomeActivity.class));
+						HomePageActivity.class));
 				finish();
 			} else {
 				// Counts failures in a row and is reset only by onNewIntent. For example, after

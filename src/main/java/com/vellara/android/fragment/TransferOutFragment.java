@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.vellara.android.R;
 import com.vellara.android.UserSession;
 import com.vellara.android.activity.LoginActivity;
-import com.vellara.android.activity.TransferOutActivity;
+import com.vellara.android.activity.TransferOutAccountActivity;
 import com.vellara.android.bean.CashBankInfo;
 import com.vellara.android.bean.TotalResultObject;
 import com.vellara.android.net.ApiAction;
@@ -611,12 +611,12 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 							
 							@Override
 							public void onClick(View v) {
-								// Pops the back stack and sets isRefresh on TransferOutActivity
+								// Pops the back stack and sets isRefresh on TransferOutAccountActivity
 								// before finishing it, so the flag is in place when the activity
 								// closes.
 								getActivity().getSupportFragmentManager().popBackStackImmediate();
-								if(getActivity() instanceof TransferOutActivity){
-									((TransferOutActivity)getActivity()).isRefresh = true;
+								if(getActivity() instanceof TransferOutAccountActivity){
+									((TransferOutAccountActivity)getActivity()).isRefresh = true;
 								}
 								getActivity().finish();
 								dialog.dismiss();

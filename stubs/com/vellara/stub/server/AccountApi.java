@@ -98,8 +98,10 @@ final class AccountApi {
             r.message = "实名认证成功";
             return Api.map();
         } else if ("saveUserDevicesInfo".equals(fn)) {
-            User u = r.user();
-            u.devices.add(r.dec("uuid"));
+            // Push registration also runs logged out; only a session's own device is recorded.
+            if (r.session != null) {
+                r.session.user.devices.add(r.dec("uuid"));
+            }
             return Api.map();
         } else if ("uploadUserHeadPortrait".equals(fn)) {
             User u = r.user();

@@ -187,7 +187,12 @@ final class Api {
     static String handle(Store store, String text) {
         Map<String, Object> env = new LinkedHashMap<String, Object>();
         try {
-            JsonObject body = new JsonParser().parse(text).getAsJsonObject();
+            JsonObject body;
+            try {
+                body = new JsonParser().parse(text).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Fail(CODE_BAD_REQUEST, "请求格式错误");
+            }
             if (!signed(body)) {
                 throw new Fail(CODE_BAD_REQUEST, "签名校验失败");
             }
@@ -224,9 +229,10 @@ final class Api {
             env.put("resultMessage", f.getMessage());
             env.put("loginID", "");
         } catch (RuntimeException e) {
+            e.printStackTrace();
             env.put("result", false);
-            env.put("resultCode", CODE_BAD_REQUEST);
-            env.put("resultMessage", "请求格式错误");
+            env.put("resultCode", CODE_UNKNOWN);
+            env.put("resultMessage", "服务器出错啦，请稍后重试...");
             env.put("loginID", "");
         }
         return GSON.toJson(env);
