@@ -71,14 +71,14 @@ public class CheckPhoneActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_check_phone);
 		initViews();
-		// Paired with removeHandler in finish.
+		// Paired with clearHandler in finish.
 		SMSBroadcastReceive.setHandler(smsHandler);
 	}
 
 	@Override
 	public void finish() {
 		super.finish();
-	   	SMSBroadcastReceive.removeHandler();
+	   	SMSBroadcastReceive.clearHandler();
 	}
 	
 	@Override

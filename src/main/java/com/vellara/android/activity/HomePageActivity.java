@@ -74,9 +74,6 @@ public class HomePageActivity extends BaseFragmentActivity implements
 
 		AppUtils.init(this);
 
-		// 友盟设置在线参数
-		MobclickAgent.updateOnlineConfig(this);
-
 		MobclickAgent.openActivityDurationTrack(false);
 
 

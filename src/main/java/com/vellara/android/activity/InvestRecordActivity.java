@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.vellara.android.R;
 import com.vellara.android.UserSession;
-import com.vellara.android.adapter.InvestRecordAdapter;
+import com.vellara.android.adapter.MyInvestRecordAdapter;
 import com.vellara.android.bean.MyInvestRecord;
 import com.vellara.android.bean.MyInvestRecordListDatas;
 import com.vellara.android.bean.TotalResultObject;
@@ -46,7 +46,7 @@ public class InvestRecordActivity extends BaseActivity {
 
     PullToRefreshListView listView;
 
-    InvestRecordAdapter adapter;
+    MyInvestRecordAdapter adapter;
 
     View emptyLayout;
 
@@ -86,7 +86,7 @@ public class InvestRecordActivity extends BaseActivity {
         this.listView.setOnRefreshListener(new RecordRefreshListener(this));
         emptyLayout = findViewById(R.id.empty_layout);
         ListView refer = this.listView.getRefreshableView();
-        this.adapter = new InvestRecordAdapter(this);
+        this.adapter = new MyInvestRecordAdapter();
         refer.setAdapter(this.adapter);
 
         refer.setOnItemClickListener(new RecordItemClickListener(this));

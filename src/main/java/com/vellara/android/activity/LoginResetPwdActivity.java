@@ -89,7 +89,7 @@ public class LoginResetPwdActivity extends BaseActivity {
             }
         });
         // An SMS code arriving through smsHandler fills the field and submits at once.
-        SMSBroadcastReceive.register(smsHandler);
+        SMSBroadcastReceive.setHandler(smsHandler);
         ToastUtils.focusInput(verificationEdit);
     }
 

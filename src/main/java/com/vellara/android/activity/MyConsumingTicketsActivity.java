@@ -120,9 +120,9 @@ public class MyConsumingTicketsActivity extends ToolbarBaseActivity {
     }
 
     private void showTickets(List<ConsumingTickets> datas) {
-        List<ConsumingTickets> mUsableDatas = new ArrayList<>();
-        List<ConsumingTickets> mAvailableDatas = new ArrayList<>();
-        List<ConsumingTickets> mUnavailableDatas = new ArrayList<>();
+        ArrayList<ConsumingTickets> mUsableDatas = new ArrayList<>();
+        ArrayList<ConsumingTickets> mAvailableDatas = new ArrayList<>();
+        ArrayList<ConsumingTickets> mUnavailableDatas = new ArrayList<>();
         for (ConsumingTickets data : datas) {
             switch (data.getState()) {
                 case 0:

@@ -344,7 +344,7 @@ public class ProjectDetailActivity extends ButterKinfeBaseActivity {
     private void loadProjectDetail() {
         // Insertion order is kept, so investmentCode always precedes loginID in the signed
         // request.
-        Map<String, Object> params = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("investmentCode", investmentCode);
         if (AppUtils.isLoggedIn())
         {

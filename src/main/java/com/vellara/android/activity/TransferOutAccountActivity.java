@@ -54,7 +54,7 @@ public class TransferOutAccountActivity extends BaseFragmentActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		SMSBroadcastReceive.unregister();
+		SMSBroadcastReceive.clearHandler();
 	}
 
 	@Override

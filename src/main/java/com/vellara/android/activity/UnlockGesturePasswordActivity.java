@@ -112,6 +112,14 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements
 		}
 
 		@Override
+		public void onPatternCleared() {
+		}
+
+		@Override
+		public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
+		}
+
+		@Override
 		public void onPatternDetected(List<LockPatternView.Cell> pattern) {
 			if (UserSession.getInstance(UnlockGesturePasswordActivity.this)
 					.checkGesturePassword(pattern)) {

@@ -68,7 +68,7 @@ public class ZixunListActivity extends BaseFragmentActivity {
 				.setOnSlidingTabSwitchListener(new SlidingTab.OnSlidingTabSwitchListener() {
 
 					@Override
-					public void onSwitch(int index) {
+					public void onTabSwitched(int index) {
 						viewPager.setCurrentItem(index, true);
 					}
 				});

@@ -112,7 +112,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindOption(holder, position);
     }
 
     /**
@@ -121,7 +121,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * @param holder   ViewHolder
      * @param position 数据索引
      */
-    private void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    private void bindOption(RecyclerView.ViewHolder holder, int position) {
         OptionInfo optionInfo = options.get(position);
 
         // Style 0 is treated as a text row, matching the fallback in getItemViewType.
@@ -282,10 +282,10 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 case 1:
                     // A new holder is built on the existing row view so the row can be rebound in
                     // place without notifying the adapter.
-                    bindViewHolder(new TextViewHolder(itemView), position);
+                    bindOption(new TextViewHolder(itemView), position);
                     break;
                 case 2:
-                    bindViewHolder(new IconViewHolder(itemView), position);
+                    bindOption(new IconViewHolder(itemView), position);
                     break;
             }
         }

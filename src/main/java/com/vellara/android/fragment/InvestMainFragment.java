@@ -150,7 +150,7 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
     }
 
     @Override
-    public void toAuthenticate() {
+    public void showEmptyState() {
         Intent intent = new Intent(context, AuthenticateIDActivity.class);
         // This shares REQUEST_CODE with the tickets picker, so an OK result with data from this
         // screen takes the ticket-selection branch in onActivityResult.
@@ -159,7 +159,7 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
     }
 
     @Override
-    public void toTopUp() {
+    public void clearInput() {
         // The checks run in order: login, real-name certification, phone check, bank card binding,
         // then top-up. The first unmet step is where the user is sent.
         if (UiHelper.requireLogin(context)) {
@@ -194,7 +194,7 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
     }
 
     @Override
-    public void onInvestSuccess(InvestSuccess datas, InvestProjectDetail projectDetail) {
+    public void navigateToSuccess(InvestSuccess datas, InvestProjectDetail projectDetail) {
         Intent intent = new Intent(context, InvestSuccessActivity.class);
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(projectDetail.getBorrowType())) {
@@ -261,13 +261,13 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
                 break;
             // 充值
             case R.id.investment_top_up_layout:
-                toTopUp();
+                clearInput();
                 MobclickAgent.onEvent(context, "project_invest_top_up_button");
                 break;
             // 投资赠金布局
             case R.id.consuming_tickets_layout:
                 // Tapping the tickets row refreshes data through the presenter. The list screen
-                // itself opens from showConsumingTicketsList.
+                // itself opens from showConsumingTicketList.
                 presenter.refreshBalance();
                 MobclickAgent.onEvent(context, "project_apply_gift_button");
                 break;
@@ -281,38 +281,38 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
     }
 
     @Override
-    public void setMoneyText(String value) {
+    public void setAmountText(String value) {
         investmentMoneyEt.setText(value);
     }
 
     @Override
-    public void setMoneyHint(String hint) {
+    public void setAmountHint(String hint) {
         investmentMoneyEt.setHint(hint);
     }
 
     @Override
-    public void setProfit(String value) {
+    public void setProfitText(String value) {
         investmentProfitTv.setText(value);
     }
 
     @Override
-    public void setConsumingTicketsProfit(String value) {
+    public void showError(String value) {
         consumingTicketsProfitTv.setText(value);
     }
 
     @Override
-    public void setBalancePrompt(String prompt) {
+    public void setBalancePromptText(String prompt) {
         investmentUserBalancePromptTv.setText(prompt);
     }
 
     @Override
-    public void setBalanceAmount(String value) {
+    public void setBalanceText(String value) {
         investmentBalanceAmountTv.setText(value);
     }
 
     @Override
-    public void showConsumingTickets(String value, int textColor) {
-        // This hides the spinner that showConsumingTicketsLoading made visible, then shows the
+    public void showMessage2(String value, int textColor) {
+        // This hides the spinner that showFinishDialog made visible, then shows the
         // text in its place.
         investmentConsumingTicketsProgressBar.setVisibility(View.GONE);
         consumingTicketsTv.setVisibility(View.VISIBLE);
@@ -321,18 +321,18 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
     }
 
     @Override
-    public void showActivitiesReward(String value) {
+    public void showWarning(String value) {
         investmentActivitiesRewardTv.setText(value);
         investmentActivitiesRewardTv.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideActivitiesReward() {
+    public void showLoading() {
         investmentActivitiesRewardTv.setVisibility(View.GONE);
     }
 
     @Override
-    public void disableConsumingTickets() {
+    public void hideLoading() {
         // Disabling the row also stops its click handler from firing. Hiding the icon leaves no
         // hint that it can be tapped.
         consumingTicketsLayout.setEnabled(false);
@@ -340,17 +340,17 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
     }
 
     @Override
-    public void setInterest(String interest) {
+    public void showNotice(String interest) {
         investmentInterestTv.setText(interest);
     }
 
     @Override
-    public void showConsumingTicketsLoading() {
+    public void showFinishDialog() {
         investmentConsumingTicketsProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showConsumingTicketsList(ConsumingTicketsListDatas datas) {
+    public void showConsumingTicketList(ConsumingTicketsListDatas datas) {
         startConsumingTicketsActivity(datas);
     }
 
@@ -360,7 +360,7 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
      * @return 投资输入框字符串
      */
     @Override
-    public String getMoneyText() {
+    public String getInputAmount() {
         return investmentMoneyEt.getTextString();
     }
 

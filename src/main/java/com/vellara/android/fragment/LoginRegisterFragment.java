@@ -127,7 +127,7 @@ public class LoginRegisterFragment extends BaseFragment implements View.OnClickL
 		addTextWatchers();
 		
 		// The handler is registered so a code read from an incoming SMS fills the code field.
-		SMSBroadcastReceive.registerHandler(handler);
+		SMSBroadcastReceive.setHandler(handler);
 		
 		// 弹出键盘
 		ToastUtils.showKeyboard(validateEdit);

@@ -20,9 +20,9 @@ import rx.subscriptions.CompositeSubscription;
  * Base of the screens that bind their views with Butter Knife. onCreate reads the intent extras
  * (getIntentData, initParams), inflates the layout checkGesturePassword() names (by default
  * getLayoutId()) inside a StateLayout unless disableStateLayout() was called, binds the views,
- * then runs the init hooks in this order: initView(Bundle), initView(), initContent(Bundle),
- * initViews(), initData(Bundle), initData(), initListeners(), initEvents(), loadData(). The Bundle
- * of initView/initContent/initData is the saved state.
+ * then runs the init hooks (runInitHooks) in this order: initView(Bundle), initView(),
+ * initContent(Bundle), initViews(), initData(Bundle), initData(), initListeners(), initEvents(),
+ * loadData(). The Bundle of initView/initContent/initData is the saved state.
  */
 public abstract class ButterKinfeBaseActivity extends BaseActivity implements BaseView {
 
@@ -49,7 +49,13 @@ public abstract class ButterKinfeBaseActivity extends BaseActivity implements Ba
         contentView = LayoutInflater.from(this).inflate(checkGesturePassword(), null);
         setContentView(createRootView(contentView));
         unbinder = ButterKnife.bind(this);
+        runInitHooks(savedInstanceState);
+    }
 
+    /**
+     * The init hooks, run once the views are bound.
+     */
+    protected void runInitHooks(Bundle savedInstanceState) {
         initView(savedInstanceState);
         initView();
         initContent(savedInstanceState);

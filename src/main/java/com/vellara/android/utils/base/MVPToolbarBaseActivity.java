@@ -3,8 +3,8 @@ package com.vellara.android.utils.base;
 import android.os.Bundle;
 
 /**
- * A toolbar screen with a presenter: createPresenter() runs once the views are bound, before the
- * init hooks, and the presenter's requests are dropped when the screen is destroyed.
+ * A toolbar screen with a presenter: once the views are bound it creates the presenter, then runs
+ * initView() and initData(). The presenter's requests are dropped when the screen is destroyed.
  */
 public abstract class MVPToolbarBaseActivity extends ToolbarBaseActivity {
 
@@ -13,9 +13,10 @@ public abstract class MVPToolbarBaseActivity extends ToolbarBaseActivity {
     protected abstract BasePresenterInterface createPresenter();
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void runInitHooks(Bundle savedInstanceState) {
         presenter = createPresenter();
-        super.initView(savedInstanceState);
+        initView();
+        initData();
     }
 
     @Override

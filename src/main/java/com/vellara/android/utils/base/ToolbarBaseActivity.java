@@ -1,5 +1,6 @@
 package com.vellara.android.utils.base;
 
+import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,18 @@ public abstract class ToolbarBaseActivity extends ButterKinfeBaseActivity {
         container.addView(super.createRootView(content), new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return frame;
+    }
+
+    /**
+     * A toolbar screen fills its data first, then wires its views: initData(), initView(), then
+     * initViews() and initListeners().
+     */
+    @Override
+    protected void runInitHooks(Bundle savedInstanceState) {
+        initData();
+        initView();
+        initViews();
+        initListeners();
     }
 
     public View getToolbar() {

@@ -174,7 +174,7 @@ public class QuickInvestPresenter extends BasePresenter<QuickInvestContract.View
      * amount at or above the minimum then fails the balance check.
      */
     private double getBalance() {
-        return asset != null ? DecimalMath.toDecimal(
+        return asset != null ? DecimalMath.toDoubleScale2(
                 DecimalMath.add(asset.getCashBalance().doubleValue(), asset.getCoinBalance().doubleValue())) : 0;
     }
 
