@@ -438,6 +438,11 @@ public final class Store {
         list.add(b);
     }
 
+    /** Invests for u as the invest function does (balance, records; a project filled starts accruing). */
+    public synchronized Investment addInvestment(User u, String code, double amount) {
+        return InvestApi.invest(this, u, project(code), amount, null, 2);
+    }
+
     /** Repays every phase of every investment in the project and marks it settled (status 10). */
     public synchronized void repay(String code) {
         Project p = project(code);

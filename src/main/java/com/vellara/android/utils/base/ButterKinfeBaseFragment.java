@@ -56,7 +56,8 @@ public abstract class ButterKinfeBaseFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        stateLayout = new StateLayout(context);
+        StateLayout wrapper = new StateLayout(context);
+        stateLayout = wrapper;
         stateLayout.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         stateLayout.showContentView();
@@ -65,7 +66,8 @@ public abstract class ButterKinfeBaseFragment extends BaseFragment {
         initData();
         isPrepared = true;
         onPrepared();
-        return stateLayout;
+        // The wrapper, not the field: a subclass may have put its own inner StateLayout there.
+        return wrapper;
     }
 
     /** Called once the views are ready. */

@@ -79,7 +79,7 @@ public class DialogHelper {
      */
     public static void showConfirmDialog(Context context, String title, String content, boolean needCancel,
                                          final DialogCallback dialogCallback) {
-        showButtonListDialog(context, title, new String[]{}, new String[]{}, true, needCancel, dialogCallback);
+        showButtonListDialog(context, title, new String[]{content}, new String[]{"取消", "确定"}, true, needCancel, dialogCallback);
     }
 
     /**
@@ -87,7 +87,7 @@ public class DialogHelper {
      */
     public static void showConfirmDialog(Context context, String content, boolean cancelButtonText,
                                          final DialogCallback dialogCallback) {
-        showButtonListDialog(context, "", new String[]{}, new String[]{}, true, cancelButtonText, dialogCallback);
+        showButtonListDialog(context, "", new String[]{content}, new String[]{"取消", "确定"}, true, cancelButtonText, dialogCallback);
     }
 
     /**
@@ -95,7 +95,7 @@ public class DialogHelper {
      */
     public static void showButtonDialog(Context context, String title, String content, String[] buttons,
                                         final DialogCallback dialogCallback) {
-        showButtonListDialog(context, title, new String[]{}, buttons, true, true, dialogCallback);
+        showButtonListDialog(context, title, new String[]{content}, buttons, true, true, dialogCallback);
     }
 
     /**
@@ -104,7 +104,7 @@ public class DialogHelper {
      * @param title   标题内容
      */
     public static void showSimpleDialog(Context context, String title, final DialogCallback dialogCallback) {
-        showButtonListDialog(context, "", new String[]{}, new String[]{}, true, true, dialogCallback);
+        showButtonListDialog(context, "", new String[]{title}, new String[]{"取消", "确定"}, true, true, dialogCallback);
     }
 
     /**
@@ -114,7 +114,7 @@ public class DialogHelper {
      */
     public static void showListDialog(Context context, String title, String[] buttons,
                                       final DialogCallback dialogCallback) {
-        showButtonListDialog(context, "", new String[]{}, buttons, true, true, dialogCallback);
+        showButtonListDialog(context, "", new String[]{title}, buttons, true, true, dialogCallback);
     }
 
 

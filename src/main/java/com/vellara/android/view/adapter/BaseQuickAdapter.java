@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter with one row layout: subclasses fill each row in convert. With load-more
- * switched on (isLoadMore(true)), binding the last row asks the listener for the next page once;
- * setNewData or addData ends that request.
+ * RecyclerView adapter with one row layout: subclasses fill each row in convert. While load-more
+ * is on (from the start and after setNewData, until isLoadMore(false)), binding the last row asks
+ * the listener for the next page once; setNewData or addData ends that request.
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -19,7 +19,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     protected List<T> mData = new ArrayList<T>();
     private final int mLayoutResId;
     private RequestLoadMoreListener mLoadMoreListener;
-    private boolean mLoadMoreEnable;
+    private boolean mLoadMoreEnable = true;
     private boolean mLoadingMore;
 
     public BaseQuickAdapter(int layoutResId) {
@@ -60,6 +60,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoadingMore = false;
+        mLoadMoreEnable = true;
         notifyDataSetChanged();
     }
 

@@ -46,7 +46,6 @@ public class RefreshLayout extends LinearLayout {
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         SmallMoneyPullHead headView = (SmallMoneyPullHead) findViewById(R.id.head_view);
-        mPtrFrameLayout.setHeaderView(headView);
         mPtrFrameLayout.addPtrUIHandler(headView);
         initEvent();
     }

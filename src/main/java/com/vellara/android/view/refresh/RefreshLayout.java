@@ -82,7 +82,6 @@ public class RefreshLayout extends LinearLayout {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mWrapper = new HeaderAndFooterWrapper();
         SmallMoneyPullHead head = (SmallMoneyPullHead) findViewById(R.id.head_view);
-        mPtrFrameLayout.setHeaderView(head);
         mPtrFrameLayout.addPtrUIHandler(head);
         initEvent();
     }

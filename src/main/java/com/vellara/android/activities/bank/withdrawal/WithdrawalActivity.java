@@ -196,7 +196,7 @@ public class WithdrawalActivity extends MVPToolbarBaseActivity implements Withdr
                 // in as the address.
                 String identityId = withdrawalIdentityIdEv.getText().toString();
                 String city = withdrawalSelectedCityTv.getText().toString();
-                ((WithdrawalContract.Presenter) presenter).submitWithdrawal(withdrawalMoneyEt.getText().toString(), withdrawalCheckCodeEt.getText().toString(), identityId, city, getValidateButton.getValidateType());
+                ((WithdrawalContract.Presenter) presenter).submitWithdrawal(withdrawalMoneyEt.getText().toString(), withdrawalCheckCodeEt.getText().toString(), city, identityId, getValidateButton.getValidateType());
                 MobclickAgent.onEvent(getContext(),"withdrawal_button");
                 break;
 
