@@ -12,6 +12,6 @@ for a in $A/*.aar; do
   p=$(grep -o 'package="[^"]*"' $n/AndroidManifest.xml | cut -d'"' -f2)
   case ":$P:" in *":$p:"*) ;; *) P="$P:$p";; esac
 done
-aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
   --extra-packages ${P#:} -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
 bash build/jni.sh

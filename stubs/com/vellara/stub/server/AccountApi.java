@@ -20,7 +20,8 @@ final class AccountApi {
             if (s.userByName(r.dec("userName")) == null) {
                 throw Api.fail("该手机号尚未注册");
             }
-            return Api.map();
+            // The old phone screen reads data as an Integer.
+            return 1;
         } else if ("register".equals(fn) || "fastRegister".equals(fn)) {
             return register(r, "register".equals(fn));
         } else if ("userLogin".equals(fn)) {
@@ -218,6 +219,7 @@ final class AccountApi {
                 throw Api.fail("该手机号尚未注册");
             }
             code(r, phone, 18);
+            r.store.displace(u);
             u.devices.add(r.dec("uuid"));
             return loggedIn(r, u);
         }

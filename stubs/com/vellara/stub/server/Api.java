@@ -30,7 +30,7 @@ final class Api {
     static final Object NONE = new Object();
     static final Gson GSON = new Gson();
     /** resultCode of a refused request; 5 is a missing or expired session, 65 a new device. */
-    static final int CODE_FAIL = 12, CODE_BAD_REQUEST = 3, CODE_UNKNOWN = 4, CODE_SESSION = 5;
+    static final int CODE_FAIL = 12, CODE_BAD_REQUEST = 3, CODE_UNKNOWN = 4, CODE_SESSION = 5, CODE_DISPLACED = 45;
 
     static String primaryKey, secondaryKey;
 
@@ -104,6 +104,9 @@ final class Api {
         }
 
         Store.User user() {
+            if (session == null && store.displaced.contains(str("loginID"))) {
+                throw new Fail(CODE_DISPLACED, "您的账号已在其他设备登录，如非本人操作，请重新登录并及时修改密码");
+            }
             if (session == null) {
                 throw new Fail(CODE_SESSION, "登录超时，请重新登录");
             }

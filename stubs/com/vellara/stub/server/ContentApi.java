@@ -155,10 +155,10 @@ final class ContentApi {
             return page;
         } else if ("sendSMSInvitation".equals(fn)) {
             User u = r.user();
-            for (String phone : r.dec("contactList").split("[,;\\s]+")) {
-                if (phone.matches("1\\d{10}")) {
-                    s.logSms(phone, "invitation from " + u.phone);
-                }
+            // The list is the app's JSON array of {name, mobilePhone}; every mobile number in it is invited.
+            java.util.regex.Matcher phone = java.util.regex.Pattern.compile("(?<!\\d)1\\d{10}(?!\\d)").matcher(r.dec("contactList"));
+            while (phone.find()) {
+                s.logSms(phone.group(), "invitation from " + u.phone);
             }
             r.message = "邀请短信已发送";
             return Api.map();

@@ -140,6 +140,8 @@ public final class Store {
     public final Map<String, Session> sessions = new HashMap<String, Session>();
     public final Map<String, User> webTokens = new HashMap<String, User>();
     public final Map<String, User> resetTokens = new HashMap<String, User>();
+    /** Tokens of sessions ended by a log-in on a new device; requests with them get resultCode 45. */
+    public final Set<String> displaced = new HashSet<String>();
     public final Map<Integer, Order> orders = new HashMap<Integer, Order>();
     public final List<Notice> notices = new ArrayList<Notice>();
     /** bannerType -> list of ActivitiesInfo maps; the bulletin is one ActivitiesInfo map. */
@@ -253,6 +255,17 @@ public final class Store {
         s.lastSeen = clock();
         sessions.put(s.token, s);
         return s;
+    }
+
+    /** Ends u's sessions, as a log-in on a new device does. */
+    public synchronized void displace(User u) {
+        for (java.util.Iterator<Session> it = sessions.values().iterator(); it.hasNext(); ) {
+            Session s = it.next();
+            if (s.user == u) {
+                displaced.add(s.token);
+                it.remove();
+            }
+        }
     }
 
     /** The live session of loginID, or null when unknown or idle too long. */

@@ -23,10 +23,14 @@ final class InvestLogin {
         ((EditText) a.findViewById(R.id.login_name_et)).setText(AppTest.DEMO_PHONE);
         ((EditText) a.findViewById(R.id.login_pwd_et)).setText(AppTest.DEMO_PASSWORD);
         a.findViewById(R.id.login_commit_btn).performClick();
-        AppTest.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppUtils.isLoggedIn();
-            }
-        });
+        try {
+            AppTest.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return AppUtils.isLoggedIn();
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("login failed; last toast: " + AppTest.lastToast());
+        }
     }
 }

@@ -18,6 +18,10 @@ final class RecordsLogin {
     }
 
     static void login(String phone, String password) throws Exception {
+        // The preference singleton outlives a test's application; start from this test's store.
+        java.lang.reflect.Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         BaseConfig guide = new BaseConfig();
         guide.setNewHandGuideArray(new boolean[]{true, true, true, true, true, true});
         GuideManager.setNewPersonGuide(guide);

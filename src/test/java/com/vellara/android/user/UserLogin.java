@@ -27,10 +27,14 @@ final class UserLogin {
         ((EditText) a.findViewById(R.id.login_name_et)).setText(phone);
         ((EditText) a.findViewById(R.id.login_pwd_et)).setText(password);
         a.findViewById(R.id.login_commit_btn).performClick();
-        AppTest.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppUtils.isLoggedIn();
-            }
-        });
+        try {
+            AppTest.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return AppUtils.isLoggedIn();
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("login failed; last toast: " + AppTest.lastToast());
+        }
     }
 }

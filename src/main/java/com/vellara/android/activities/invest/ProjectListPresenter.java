@@ -117,7 +117,8 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
             datas = newDatas;
             view.showData(newDatas.getPageList());
         } else {
-            datas.getPageList().addAll(newDatas.getPageList());
+            // The adapter holds datas' own list (setNewData keeps it), so appending there adds the
+            // rows to datas as well.
             view.appendData(newDatas.getPageList());
             // Uses the same isLessThan check as showLoading.
             view.setSubmitting(ValidationHelper.ApiResultChecker.isLessThan(pageNo, newDatas.getTotalPages()));

@@ -19,6 +19,7 @@ import com.vellara.android.R;
 public abstract class ToolbarBaseActivity extends ButterKinfeBaseActivity {
 
     private Toolbar toolbar;
+    private TextView titleView;
 
     /**
      * Called once, after getIntentData. rightButton is the toolbar's right button.
@@ -39,6 +40,7 @@ public abstract class ToolbarBaseActivity extends ButterKinfeBaseActivity {
         Button rightButton = (Button) frame.findViewById(R.id.base_toolbar_right);
         TextView title = (TextView) frame.findViewById(R.id.base_toolbar_title);
         title.setText(getToolbarTitle(rightButton));
+        titleView = title;
 
         FrameLayout container = (FrameLayout) frame.findViewById(R.id.base_toolbar_content);
         container.addView(super.createRootView(content), new ViewGroup.LayoutParams(
@@ -56,6 +58,15 @@ public abstract class ToolbarBaseActivity extends ButterKinfeBaseActivity {
         initView();
         initViews();
         initListeners();
+    }
+
+    /** A later setTitle shows in the toolbar too. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
     }
 
     public View getToolbar() {

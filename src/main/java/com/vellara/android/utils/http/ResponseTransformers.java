@@ -23,7 +23,7 @@ public class ResponseTransformers {
         return new Observable.Transformer<ApiModel<T>, T>() {
             @Override
             public Observable<T> call(Observable<ApiModel<T>> observable) {
-                return observable.flatMap(new Func1<ApiModel<T>, Observable<T>>() {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<ApiModel<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(ApiModel<T> response) {
                         if (response == null) {
@@ -47,9 +47,7 @@ public class ResponseTransformers {
                             ));
                         }
                     }
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                });
             }
         };
     }
@@ -58,7 +56,7 @@ public class ResponseTransformers {
         return new Observable.Transformer<ApiModel<T>, T>() {
             @Override
             public Observable<T> call(Observable<ApiModel<T>> observable) {
-                return observable.flatMap(new Func1<ApiModel<T>, Observable<T>>() {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<ApiModel<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(ApiModel<T> response) {
                         if (response == null) {
@@ -82,9 +80,7 @@ public class ResponseTransformers {
                             ));
                         }
                     }
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                });
             }
         };
     }
@@ -105,7 +101,7 @@ public class ResponseTransformers {
         return new Observable.Transformer<ApiModel, ApiModel>() {
             @Override
             public Observable<ApiModel> call(Observable<ApiModel> observable) {
-                return observable.flatMap(new Func1<ApiModel, Observable<ApiModel>>() {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<ApiModel, Observable<ApiModel>>() {
                     @Override
                     public Observable<ApiModel> call(ApiModel response) {
                         if (response == null) {
@@ -133,9 +129,7 @@ public class ResponseTransformers {
                             ));
                         }
                     }
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                });
             }
         };
     }

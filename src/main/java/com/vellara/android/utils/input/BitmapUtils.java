@@ -18,7 +18,11 @@ public class BitmapUtils extends com.vellara.android.util.BitmapUtils {
         return toAvatarBitmap(bitmap);
     }
 
-    public static Bitmap scale(Bitmap bitmap, int width, int height) {
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    /**
+     * Scales to twice the given half width and half height: QrCodeUtils passes the logo's half
+     * size and reads the logo's pixels across the whole centre square.
+     */
+    public static Bitmap scale(Bitmap bitmap, int halfWidth, int halfHeight) {
+        return Bitmap.createScaledBitmap(bitmap, halfWidth * 2, halfHeight * 2, true);
     }
 }

@@ -442,7 +442,8 @@ public class InvestSuccessActivity extends ButterKinfeBaseActivity {
 					if (!shareRewardShown) {
 						shareRewardShown = true;
 						DialogHelper.showButtonDialog(InvestSuccessActivity.this.getContext(), "", data.getResultMessage(),
-								new String[]{
+								// The button labels are blank in the source; two slots keep the dialog from indexing past them.
+								new String[]{EMPTY_TEXT, EMPTY_TEXT
 								}, new DialogHelper.DialogCallback() {
 									@Override
 									public void onNext() {

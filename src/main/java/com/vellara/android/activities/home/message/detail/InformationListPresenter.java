@@ -111,8 +111,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
                             renderCurrent();
                             LogUtils.info("no cache");
                         } else {
-                            // 加载更多的数据
-                            currentData.getPageList().addAll(data.getPageList());
+                            // 加载更多的数据: appended to the adapter's list, which is currentData's
                             renderPage(data);
                         }
                         // The fresh response is saved under the current page key, not the merged

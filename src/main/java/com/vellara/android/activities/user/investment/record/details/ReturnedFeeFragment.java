@@ -152,8 +152,8 @@ public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
             received = AppUtils.formatTwoDecimals(Double.valueOf(returnFeeInfoBean.getTotalActualReceive() > investRecord.getInvestAmount() ? returnFeeInfoBean.getTotalActualReceive()-investRecord.getInvestAmount() : returnFeeInfoBean.getTotalActualReceive()));
             expect = AppUtils.formatTwoDecimals(Double.valueOf(returnFeeInfoBean.getTotalExpectedReceive() > investRecord.getInvestAmount() ? returnFeeInfoBean.getTotalExpectedReceive()-investRecord.getInvestAmount() : returnFeeInfoBean.getTotalExpectedReceive()));
         }
-        alreadyIncomeText.setText(expect);
-        expectedIncomeText.setText(received);
+        alreadyIncomeText.setText(received);
+        expectedIncomeText.setText(expect);
 
     }
 
