@@ -18,6 +18,7 @@ public final class Login {
 
     /** Types phone and password into LoginFragment, taps login and waits until the session is stored. */
     public static void as(String phone, String password) throws Exception {
+        enableClicks();
         AccountActivity a = AppTest.start(AccountActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.login_name_et)).setText(phone);
         ((EditText) a.findViewById(R.id.login_pwd_et)).setText(password);
@@ -31,6 +32,17 @@ public final class Login {
         } catch (AssertionError e) {
             throw new AssertionError("login of " + phone + " failed: " + AppTest.lastToast());
         }
+    }
+
+    /**
+     * Butter Knife's @OnClick ignores taps while its static debounce flag is off; the flag comes back
+     * on through a posted runnable, which a test that ends right after a tap leaves unrun, and the
+     * flag outlives the test.
+     */
+    public static void enableClicks() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     /** Logs the seeded demo user in. */
