@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vellara.android.account.Login;
 import com.vellara.android.activity.SplashActivity;
+import com.vellara.android.view.LockPatternView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,6 +53,16 @@ public class StartTour extends AppTest {
         Activity again = show(start(SplashActivity.class), "later start: splash");
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         show(follow(again), "later start: next screen");
+
+        Login.demo();
+        AppPreferences prefs = AppPreferences.getInstance();
+        App.getInstance().getAppHelper().saveLockPattern(Arrays.asList(LockPatternView.Cell.of(0, 0),
+                LockPatternView.Cell.of(0, 1), LockPatternView.Cell.of(0, 2), LockPatternView.Cell.of(1, 2)),
+                prefs.getUserInfo().getUserName());
+        prefs.setGestureEnabled(true);
+        Activity locked = show(start(SplashActivity.class), "logged in with a gesture: splash");
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        show(follow(locked), "logged in with a gesture: next screen");
     }
 
     private static Activity follow(Activity from) throws Exception {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.vellara.android.activities.bank.manager.BankcardManagerActivity;
 import com.vellara.android.R;
 import com.vellara.android.UserSession;
 import com.vellara.android.api.ApiAction;

@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.vellara.android.activities.gesture.CreateGesturePasswordActivity;
+import com.vellara.android.activities.gesture.UnlockGesturePasswordActivity;
 import com.vellara.android.AppContext;
 import com.vellara.android.AppManager;
 import com.vellara.android.R;

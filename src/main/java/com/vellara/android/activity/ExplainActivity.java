@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.vellara.android.activities.home.HomePageActivity;
 import com.vellara.android.R;
 import com.vellara.android.util.StringUtils;
 

@@ -3,6 +3,7 @@ package com.vellara.android.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.vellara.android.activities.gesture.CreateGesturePasswordActivity;
 import com.vellara.android.AppContext;
 import com.vellara.android.UserSession;
 import com.vellara.android.util.DialogBuilder;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.vellara.android.activities.home.HomePageActivity;
 import com.vellara.android.R;
 import com.vellara.android.UserSession;
 import com.vellara.android.adapter.BaseProductAdapter;

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vellara.android.activities.gesture.ModifyGestureActivity;
+import com.vellara.android.activities.user.about.AboutActivity;
 import com.vellara.android.AppContext;
 import com.vellara.android.R;
 import com.vellara.android.UserSession;

@@ -12,6 +12,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.vellara.android.activities.user.fund_record.FundRecordActivity;
 import com.vellara.android.R;
 import com.vellara.android.UserSession;
 import com.vellara.android.util.AppUtils;

@@ -23,7 +23,7 @@ import com.vellara.android.util.CryptoUtils;
 import com.vellara.android.util.KeyProvider;
 import com.vellara.android.util.StringUtils;
 import com.vellara.android.util.ToastUtils;
-import com.vellara.android.activity.CreateGesturePasswordActivity;
+import com.vellara.android.activities.gesture.CreateGesturePasswordActivity;
 import com.vellara.android.api.ApiAction;
 import com.vellara.android.api.ApiClient;
 import com.vellara.android.bean.TotalResultObject;

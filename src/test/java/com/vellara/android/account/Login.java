@@ -1,13 +1,13 @@
 package com.vellara.android.account;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.vellara.android.AppPreferences;
 import com.vellara.android.AppTest;
 import com.vellara.android.R;
 import com.vellara.android.activities.account.AccountActivity;
+import com.vellara.android.utils.format.AppUtils;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +19,7 @@ public final class Login {
     /** Types phone and password into LoginFragment, taps login and waits until the session is stored. */
     public static void as(String phone, String password) throws Exception {
         enableClicks();
+        AppPreferences.getInstance().clearSession(); // a late reply of the last test may have stored a loginID
         AccountActivity a = AppTest.start(AccountActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.login_name_et)).setText(phone);
         ((EditText) a.findViewById(R.id.login_pwd_et)).setText(password);
@@ -26,7 +27,7 @@ public final class Login {
         try {
             AppTest.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
-                    return !TextUtils.isEmpty(AppPreferences.getInstance().getLoginId());
+                    return AppUtils.isLoggedIn();
                 }
             });
         } catch (AssertionError e) {

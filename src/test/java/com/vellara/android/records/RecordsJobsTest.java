@@ -238,12 +238,8 @@ public class RecordsJobsTest extends AppTest {
             }
         });
 
-        // The older vault tab's total-assets screen draws the same figures in its pie chart.
-        com.vellara.android.activity.HomePageActivity old = start(com.vellara.android.activity.HomePageActivity.class);
-        old.findViewById(R.id.vault_layout).performClick();
-        idle();
-        old.findViewById(R.id.totel_assets_details_tv).performClick();
-        TotalAssetsActivity total = start(TotalAssetsActivity.class, nextStarted(old));
+        // The older total-assets screen draws the same figures in its pie chart (its vault tab is not built).
+        TotalAssetsActivity total = start(TotalAssetsActivity.class);
         List<Entry> slices = ((PieChart) total.findViewById(R.id.pie_chart_view)).getData().getDataSet().getEntries();
         assertEquals(3000f, slices.get(0).getVal(), 0.001);
         assertEquals(45898f, slices.get(2).getVal(), 0.01);
@@ -259,11 +255,7 @@ public class RecordsJobsTest extends AppTest {
             store.addInvestment(friend, "VL1002", 2000);
         }
         RecordsLogin.login(DEMO_PHONE, DEMO_PASSWORD);
-        com.vellara.android.activity.HomePageActivity old = start(com.vellara.android.activity.HomePageActivity.class);
-        old.findViewById(R.id.vault_layout).performClick();
-        idle();
-        old.findViewById(R.id.recommend_layout).performClick();
-        Activity invite = start(com.vellara.android.activity.InviteFriendActivity.class, nextStarted(old));
+        Activity invite = start(com.vellara.android.activity.InviteFriendActivity.class);
         invite.findViewById(R.id.right_text).performClick();
         final Activity rewards = start(com.vellara.android.activity.RewardRecordActivity.class, nextStarted(invite));
         waitFor(new Callable<Boolean>() {

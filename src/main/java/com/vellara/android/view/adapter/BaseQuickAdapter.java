@@ -55,7 +55,8 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     }
 
     /**
-     * Replaces all rows; null gives an empty list.
+     * Replaces all rows with the given list itself, not a copy (as the library does), so addData
+     * appends to the caller's list too; null gives an empty list.
      */
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
