@@ -514,6 +514,7 @@ public final class Store {
         addProject("VL1002", "月月盈 1002期", 1, 9.6, 6, 2, 200000, 1000, 0);
         Project n = addProject("VL1003", "新手专享 30天", 1, 10.0, 30, 5, 100000, 100, 0);
         n.newbie = true;
+        n.rateBonus = 2.0; // a newcomer project carries its newcomer bonus; the app titles it from the first rule
         addProject("EXP001", "新手体验标", 5, 12.0, 3, 5, 10000000, 100, 0).userGift = 0;
         addProject("WXB001", "微小宝 001期", 9, 7.2, 1, 1, 300000, 100, 0);
         addProject("WXB002", "微小宝 002期", 9, 7.5, 2, 1, 300000, 100, 0);
