@@ -33,6 +33,15 @@ public final class Login {
         } catch (AssertionError e) {
             throw new AssertionError("login of " + phone + " failed: " + AppTest.lastToast());
         }
+        // Let the login screen's own follow-ups run, then drop the screens it opened (the gesture offer), so
+        // that the caller's next look at the started screens sees only what the caller opened.
+        for (int i = 0; i < 25; i++) {
+            AppTest.idle();
+            Thread.sleep(20);
+        }
+        while (AppTest.nextStarted(a) != null) {
+            AppTest.idle();
+        }
     }
 
     /**

@@ -84,6 +84,9 @@ public class InvestJobsTest extends AppTest {
                 return detail.findViewById(R.id.project_investment_btn).isEnabled();
             }
         });
+        while (nextStarted(detail) != null) {
+            idle(); // screens the login opened late (the gesture offer) are not the invest screen
+        }
         detail.findViewById(R.id.project_investment_btn).performClick();
         final InvestActivity invest = start(InvestActivity.class, started(detail));
         waitFor(new Callable<Boolean>() {
