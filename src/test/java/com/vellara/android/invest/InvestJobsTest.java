@@ -84,11 +84,12 @@ public class InvestJobsTest extends AppTest {
                 return detail.findViewById(R.id.project_investment_btn).isEnabled();
             }
         });
-        while (nextStarted(detail) != null) {
-            idle(); // screens the login opened late (the gesture offer) are not the invest screen
-        }
         detail.findViewById(R.id.project_investment_btn).performClick();
-        final InvestActivity invest = start(InvestActivity.class, started(detail));
+        Intent next = started(detail);
+        while (!InvestActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = started(detail); // a screen the login opened late (the gesture offer) is not the invest screen
+        }
+        final InvestActivity invest = start(InvestActivity.class, next);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text(invest, R.id.investment_balance_amount_tv).startsWith("剩余可投金额");
