@@ -81,7 +81,7 @@ public class InvestJobsTest extends AppTest {
         final ProjectDetailActivity detail = start(ProjectDetailActivity.class, i);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return detail.findViewById(R.id.project_investment_btn).isEnabled();
+                return "立即投资".equals(text(detail, R.id.project_investment_btn)); // the project has loaded
             }
         });
         detail.findViewById(R.id.project_investment_btn).performClick();
