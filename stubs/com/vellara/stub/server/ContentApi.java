@@ -47,7 +47,7 @@ final class ContentApi {
                             "llFastPaySingleMaxLimit", MoneyApi.RECHARGE_MAX, "rechargeFeeRate", 0.0, "bankList", banks),
                     "investReward", Api.map("firstInvestRewardAmount", 0.0, "lastInvestRewardAmount", 0.0,
                             "firstMostRewardAmount", 0.0, "secondMostRewardAmount", 0.0, "thirdMostRewardAmount", 0.0),
-                    "investMinAmount", 100.0, "rightupFloatNoticeSwitch", 0, "sideFloatSwitch", 1);
+                    "investMinAmount", 100.0, "rightupFloatNoticeSwitch", s.floatNotice, "sideFloatSwitch", 1);
         } else if ("queryBannerByType".equals(fn)) {
             List<Map<String, Object>> list = s.banners.get(r.num("bannerType", 0));
             return Api.map("list", list == null ? new ArrayList<Object>() : list);

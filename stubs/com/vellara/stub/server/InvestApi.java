@@ -641,7 +641,9 @@ final class InvestApi {
         Project p = i.project;
         double received = 0, expected = i.interest + i.bonusInterest + i.ticketInterest;
         String last = "", receivedDate = "";
+        double toTransfer = 0; // the capital still to collect, which a transfer would put on sale
         for (Phase ph : i.plan) {
+            toTransfer += ph.status == 1 ? ph.capital : 0;
             received += ph.status == 2 ? ph.interest : 0;
             receivedDate = ph.status == 2 ? ph.receivedDate : receivedDate;
             last = ph.date;
@@ -662,7 +664,8 @@ final class InvestApi {
                 "haveInteresAccrualData", p.accrual.isEmpty() ? 0 : 1,
                 "progress", p.amount == 0 ? 1 : (p.amount - p.remaining) / p.amount, "receiveInterest", Store.r2(received),
                 "expectTotalProfit", Store.r2(expected), "expectTotalInterest", i.interest, "expectInterest", i.interest,
-                "actualInterest", Store.r2(received), "transferCollectionAmount", sold, "collectionAmount", sold,
+                "actualInterest", Store.r2(received), "transferCollectionAmount", sold,
+                "collectionAmount", i.transfer == null ? Store.r2(toTransfer) : sold,
                 "transferCharge", 0, "interestAccrual", p.accrual, "investmentType", p.type, "creditRate", p.rate,
                 "creditType", p.creditType, "creditPeriod", p.period, "interestWay", p.interestWay, "settleDate", last,
                 "increaseInterest", i.bonusInterest, "mysteryTotalInterest", 0, "mysteryInterest", 0,

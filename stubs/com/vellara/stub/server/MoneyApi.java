@@ -301,7 +301,7 @@ final class MoneyApi {
         return Api.map("allInvest", Store.r2(all), "cashBalance", Store.r2(u.cash), "coinBalance", Store.r2(u.coin),
                 "experienceBalance", Store.r2(u.experience), "freezeAssets", Store.r2(frozen),
                 "collectCapital", Store.r2(capital), "collectIncome", Store.r2(income), "collectReward", 0.0,
-                "totalAssets", Store.r2(u.cash + u.coin + frozen + capital + income),
+                "totalAssets", Store.r2(u.cash + u.coin + frozen + capital),
                 "receivedTotalIncome", Store.r2(received), "collectTotalIncome", Store.r2(income),
                 "ticketUseState", usable == 0 ? "" : usable + "个礼包可用", "ticketsCouldPastDueNum", expiring,
                 "isReducteFee", u.reduceFee);

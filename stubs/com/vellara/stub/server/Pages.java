@@ -73,8 +73,10 @@ final class Pages {
                     + "JumpAppToExperienceProjectDetail\">立即体验</a></p><p><a href=\"" + b
                     + "wapInvestment/wapProjectList\">查看项目</a></p>");
         } else if (path.equals("/activity/friends")) {
+            // The app's invite screen needs a logged-in user: a visitor is sent to the login path.
             return html("邀请好友", "<p>邀请好友注册投资，赚取前金币奖励。</p><p><a href=\"" + b
-                    + "JumpAppToFriendShare\">立即邀请</a></p><p><a href=\"" + b + "wapUser/toMyPromotion\">我的推荐</a></p>");
+                    + (u == null ? "home/toLoginPage" : "JumpAppToFriendShare") + "\">立即邀请</a></p><p><a href=\"" + b
+                    + "wapUser/toMyPromotion\">我的推荐</a></p>");
         } else if (path.equals("/activity/lottery")) {
             return html("幸运转盘", "<p>活动需登录参与。</p><p><a href=\"" + b + "appJumpWapNeedLogin\">登录参与</a></p>"
                     + "<p><a href=\"" + b + "jumpApp/myConsumingTickets\">我的礼包</a></p>");

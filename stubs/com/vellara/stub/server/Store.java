@@ -151,6 +151,8 @@ public final class Store {
     public final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
     public int versionCode = 1;
     public String versionName = "1.0";
+    /** System parameter rightupFloatNoticeSwitch: 1 lets the home page show the bulletin's advert dialog. */
+    public int floatNotice = 1;
     public String launchDay = "2015-06-01";
 
     private final Map<String, Sms> sms = new HashMap<String, Sms>();
@@ -502,9 +504,9 @@ public final class Store {
         addBanner(14, "邀请好友赚奖励", "banner2", baseUrl + "activity/friends", 0);
         addBanner(15, "活动", "banner1", baseUrl + "activity/newbie", 0);
         bulletin = new LinkedHashMap<String, Object>();
-        bulletin.put("bannerName", "");
-        bulletin.put("filePath", "");
-        bulletin.put("linkAddress", "");
+        bulletin.put("bannerName", "新手福利");
+        bulletin.put("filePath", baseUrl + "img/advert.png");
+        bulletin.put("linkAddress", baseUrl + "activity/newbie");
     }
 
     private void seed() {

@@ -122,7 +122,7 @@ public class ContactUsActivity extends ToolbarBaseActivity {
             DialogHelper.showButtonDialog(ContactUsActivity.this,
                     "",
                     "",
-                    new String[]{}, new DialogHelper.DialogCallback() {
+                    new String[]{"", ""}, new DialogHelper.DialogCallback() {
                         @Override
                         public void onNext() {
                             QqChatStarter.getInstance(ContactUsActivity.this, AppConstants.appIds).startChat();

@@ -107,11 +107,15 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
     @Override
     protected void initData() {
         // Holders take clickListener when they are created, so a listener set after the first
-        // holders exist does not reach them. This listener does nothing.
+        // holders exist does not reach them. initView has only set the adapter, so none exist yet.
+        // A usable ticket (state 0) leads to the invest tab.
         if (adapter != null) {
             adapter.setClickListener(new ViewActionListener() {
                 @Override
                 public void onViewAction(View view, int position) {
+                    if (consumingTickets.get(position).getState() == 0) {
+                        navigateToHome();
+                    }
                 }
             });
         }

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +40,7 @@ import com.vellara.android.bean.Update;
 import com.vellara.android.fragment.HomeInvestmentFragment;
 import com.vellara.android.fragment.HomeUserFragment;
 import com.vellara.android.receiver.DownLoadApkReceiver;
+import com.vellara.android.receiver.NetworkReceiver;
 import com.vellara.android.service.DownLoadApkService;
 import com.vellara.android.view.adapter.RefreshLayout;
 import com.vellara.stub.server.Store;
@@ -73,7 +75,7 @@ public class HomeJobsTest extends AppTest {
         GuideManager.setNewPersonGuide(config);
     }
 
-    static <T extends View> List<T> find(View root, Class<T> type) {
+    public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         collect(root, type, out);
         return out;
@@ -137,10 +139,32 @@ public class HomeJobsTest extends AppTest {
         Intent page = nextStarted(home);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("vellara.extra.web_url").startsWith(StubServer.baseUrl()));
+        // The page's experience link ends it with menu code 6, which names no tab: the home tab stays.
+        WebViewActivity web = start(WebViewActivity.class, page);
+        WebView view = (WebView) web.findViewById(R.id.web_view);
+        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, StubServer.baseUrl() + "JumpAppToExperienceProjectDetail");
+        assertTrue(web.isFinishing());
+        Shadows.shadowOf(home).receiveResult(page, 8193, Shadows.shadowOf(web).getResultIntent());
+        idle();
+        assertTrue(visible(home, com.vellara.android.activities.home.HomePageFragment.class));
 
         home.findViewById(R.id.home_invest_btn).performClick();
         ProjectDetailActivity detail = follow(home, ProjectDetailActivity.class);
         assertEquals("VL1001", detail.getIntent().getStringExtra("investmentCode"));
+
+        // The server announces this version, so no update is offered; the bulletin cached by this
+        // start shows as the advert dialog on the next, and its image opens the campaign page.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppPreferences.getInstance().getAdvertisement() != null;
+            }
+        });
+        Thread.sleep(300);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        HomePageActivity next = home();
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_view).performClick();
+        assertTrue(nextStarted(next).getStringExtra("vellara.extra.web_url").endsWith("/activity/newbie"));
     }
 
     /** The list page of the project tab at the given index, once its first page has arrived. */
@@ -308,7 +332,7 @@ public class HomeJobsTest extends AppTest {
                 return ShadowDialog.getLatestDialog() != null;
             }
         });
-        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        final AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(update.getWindow().getDecorView(), "发现新版本 V9.9"));
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -327,6 +351,16 @@ public class HomeJobsTest extends AppTest {
                         && "下载完成，正在准备安装".equals(String.valueOf(done.extras.get(Notification.EXTRA_TEXT)));
             }
         });
+
+        // A reconnect repeats the update check.
+        new NetworkReceiver().onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != update;
+            }
+        });
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V9.9"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         home.findViewById(R.id.menu_invest_item).performClick();
         idle();

@@ -2,6 +2,7 @@ package com.vellara.android.invest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -69,6 +70,13 @@ public class InvestJobsTest extends AppTest {
         return null;
     }
 
+    private static void tapRow(View row) {
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
     private static View find(Activity a, String s) {
         return find(a.getWindow().getDecorView(), s);
     }
@@ -111,17 +119,25 @@ public class InvestJobsTest extends AppTest {
         assertEquals("51.00元", text(invest, R.id.investment_interest_tv));
         assertEquals("71.00元", text(invest, R.id.investment_profit_tv));
 
+        // "不使用礼包" takes the gift out of the profit.
+        invest.findViewById(R.id.consuming_tickets_layout).performClick();
+        Intent noneIntent = nextStarted(invest);
+        AvailableConsumingTicketsActivity none = start(AvailableConsumingTicketsActivity.class, noneIntent);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) none.findViewById(R.id.gift_bag_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        none.findViewById(R.id.no_apply_gift_btn).performClick();
+        Shadows.shadowOf(invest).receiveResult(noneIntent, Activity.RESULT_OK, Shadows.shadowOf(none).getResultIntent());
+        idle();
+        assertEquals("51.00元", text(invest, R.id.investment_profit_tv));
+
         invest.findViewById(R.id.consuming_tickets_layout).performClick();
         Intent pickIntent = nextStarted(invest);
         AvailableConsumingTicketsActivity pick = start(AvailableConsumingTicketsActivity.class, pickIntent);
         // One ticket card fills the screen: scroll to the second.
         ((android.support.v7.widget.RecyclerView) pick.findViewById(R.id.gift_bag_list)).scrollToPosition(1);
         idle();
-        View row = find(pick, "1%加息券");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tapRow(find(pick, "1%加息券"));
         assertTrue(pick.isFinishing());
         Shadows.shadowOf(invest).receiveResult(pickIntent, Activity.RESULT_OK, Shadows.shadowOf(pick).getResultIntent());
         idle();
@@ -257,9 +273,15 @@ public class InvestJobsTest extends AppTest {
         assertEquals("(1)", tabs.getTabAt(0).getText().toString());
         assertEquals("(0)", tabs.getTabAt(1).getText().toString());
         assertEquals("(1)", tabs.getTabAt(2).getText().toString());
-        assertNotNull(find(coupons, "20元红包"));
+        // A usable ticket leads to the invest tab; an expired one leads nowhere.
+        tapRow(find(coupons, "20元红包"));
+        Intent tab = nextStarted(coupons);
+        assertEquals(HomePageActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals(2, tab.getIntExtra("vellara.extra.main_menu_code", -1));
+        assertTrue(coupons.isFinishing());
         ((ViewPager) coupons.findViewById(R.id.consuming_viewpager)).setCurrentItem(2);
         idle();
-        assertNotNull(find(coupons, "1%加息券"));
+        tapRow(find(coupons, "1%加息券"));
+        assertNull(nextStarted(coupons));
     }
 }

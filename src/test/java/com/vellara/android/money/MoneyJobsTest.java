@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vellara.android.AppPreferences;
@@ -26,6 +28,7 @@ import com.vellara.android.activities.home.HomePageActivity;
 import com.vellara.android.activity.AuthenticateIDActivity;
 import com.vellara.android.activity.UserInfoActivity;
 import com.vellara.android.bean.BaseConfig;
+import com.vellara.android.home.HomeJobsTest;
 import com.vellara.stub.server.StubServer;
 import com.vellara.stub.server.Store;
 import com.yintong.b.a.PayAnswer;
@@ -34,6 +37,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -169,7 +173,15 @@ public class MoneyJobsTest extends AppTest {
         click(withdrawal, R.id.getValidateButton);
         waitFor(() -> StubServer.lastSmsCode(DEMO_PHONE) != null);
         type(withdrawal, R.id.withdrawal_check_code_et, StubServer.lastSmsCode(DEMO_PHONE));
-        type(withdrawal, R.id.withdrawal_selected_city_tv, "北京市北京市朝阳区");
+        click(withdrawal, R.id.withdrawal_commit_btn);
+        assertEquals("请输入开户城市", lastToast());
+        // The city comes from the screen's picker: its first area, confirmed as it stands.
+        click(withdrawal, R.id.withdrawal_selected_city_tv);
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (TextView button : HomeJobsTest.find(picker.getContentView(), TextView.class)) {
+            if ("确定".equals(button.getText().toString())) button.performClick();
+        }
+        assertEquals("北京市北京市东城区", text(withdrawal, R.id.withdrawal_selected_city_tv));
         type(withdrawal, R.id.withdrawal_identity_id_et, "朝阳支行");
         click(withdrawal, R.id.withdrawal_commit_btn);
         waitFor(() -> "提现申请已提交，预计1-2个工作日到账".equals(contentOf(ShadowDialog.getLatestDialog())));
@@ -178,6 +190,7 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(2000, demo.cash, 0.001);
         assertEquals(-1000, demo.records.get(0).amount, 0.001);
         assertEquals("朝阳支行", demo.cards.get(0).openBank);
+        assertEquals("北京市北京市东城区", demo.cards.get(0).openCity);
     }
 
     /** Logs in through the app's login screen (account helper's Login), then opens the home page on its user tab. */

@@ -141,6 +141,8 @@ public class RecordsJobsTest extends AppTest {
         Intent next = nextStarted(details);
         TransferActivity transfer = start(TransferActivity.class, next);
         dismissDialogs();
+        // The claim's capital still to collect is what goes on sale.
+        assertEquals("3,000.00元", textOf(transfer, R.id.transfer_request_money_tv));
 
         EditText code = (EditText) transfer.findViewById(R.id.transfer_request_check_et);
         Button commit = (Button) transfer.findViewById(R.id.transfer_request_commit_btn);
@@ -173,6 +175,7 @@ public class RecordsJobsTest extends AppTest {
             }
         });
         assertEquals(2, accruing().investStatus);
+        assertEquals(3000, accruing().transfer.amount, 0.001);
         transfer.finish();
         org.robolectric.Shadows.shadowOf(details).receiveResult(next, org.robolectric.Shadows.shadowOf(transfer).getResultCode(), null);
         waitFor(new Callable<Boolean>() {
@@ -229,6 +232,7 @@ public class RecordsJobsTest extends AppTest {
         assertEquals("3000.00", textOf(assets, R.id.assets_user_second_money_tv));
         assertEquals("1200.00", textOf(assets, R.id.assets_user_third_money_tv));
         assertEquals("50098.00", textOf(assets, R.id.assets_user_amount_tv));
+        assertEquals(50098.00, com.vellara.android.AppPreferences.getCachedAsset().getTotalAssets(), 0.001); // the Me tab's tile
         assertEquals("10.00", textOf(assets, R.id.assets_user_total_earnings_tv));
         assets.findViewById(R.id.assets_user_total_earnings_group).performClick();
         final EarningsRecordInfoActivity earnings = start(EarningsRecordInfoActivity.class, nextStarted(assets));
@@ -244,7 +248,7 @@ public class RecordsJobsTest extends AppTest {
         assertEquals(3000f, slices.get(0).getVal(), 0.001);
         assertEquals(45898f, slices.get(2).getVal(), 0.01);
         assertEquals(1200f, slices.get(3).getVal(), 0.001);
-        assertEquals("50,183.56", textOf(total, R.id.total_assets_tv));
+        assertEquals("50,098.00", textOf(total, R.id.total_assets_tv));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -219,6 +218,15 @@ public class UserJobsTest extends AppTest {
                 return text(invite, R.id.friend_user_award_tv).contains("5.00");
             }
         });
+        // The invite banner (type 14) opens its page once it has loaded.
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                invite.findViewById(R.id.friend_banner_iv).performClick();
+                Intent page = shadowOf(invite).getNextStartedActivity();
+                return page != null && page.getStringExtra("vellara.extra.web_url").endsWith("/activity/friends");
+            }
+        });
+        idle(); // Butter Knife takes clicks again once the main looper has run
 
         invite.findViewById(R.id.friend_think_change_btn).performClick();
         Dialog qr = ShadowDialog.getLatestDialog();
@@ -327,6 +335,8 @@ public class UserJobsTest extends AppTest {
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.information_wb).performClick();
         assertEquals(!push, AppPreferences.getInstance().isPushTurnedOn2(settings));
         assertEquals(push ? "推送功能已关闭" : "推送功能已打开", lastToast());
+        // Only the push row carries a switch.
+        assertFalse(rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.information_wb).isShown());
 
         row(settings, R.id.settings_list, 4);
         final Dialog progress = ShadowDialog.getLatestDialog();
@@ -339,6 +349,13 @@ public class UserJobsTest extends AppTest {
                 .findViewById(R.id.option_model_prompt_tv)).getText().toString());
         progress.findViewById(R.id.clear_btn).performClick();
 
+        row(settings, R.id.settings_list, 5);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "当前版本: V1.0".equals(((TextView) ((RecyclerView) settings.findViewById(R.id.settings_list))
+                        .findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.option_model_prompt_tv)).getText().toString());
+            }
+        });
         synchronized (StubServer.store()) {
             StubServer.store().versionCode = 99;
             StubServer.store().versionName = "2.0";
@@ -557,8 +574,7 @@ public class UserJobsTest extends AppTest {
 
         row(settings, R.id.settings_list, 6);
         AboutActivity about = follow(settings, AboutActivity.class);
-        PackageInfo pi = app().getPackageManager().getPackageInfo(app().getPackageName(), 0);
-        assertEquals("V" + pi.versionName, text(about, R.id.version_name_tv));
+        assertEquals("V1.0", text(about, R.id.version_name_tv));
         row(about, R.id.about_lt, 1);
         Intent agreement = nextStarted(about);
         assertTrue(agreement.getStringExtra("vellara.extra.web_url").endsWith("/getHtmlForApp?type=1"));
@@ -570,6 +586,9 @@ public class UserJobsTest extends AppTest {
         Thread.sleep(300);
         idle();
         assertTrue(StubServer.store().feedback.isEmpty());
+        type(feedback, R.id.txtFeedbackContent, new String(new char[301]).replace('\0', '长'));
+        feedback.findViewById(R.id.btnEnter).performClick();
+        assertEquals("Feedback can be at most 300 characters", lastToast());
         type(feedback, R.id.txtFeedbackContent, "希望增加更多短期项目");
         feedback.findViewById(R.id.btnEnter).performClick();
         until(new Callable<Boolean>() {
@@ -579,10 +598,6 @@ public class UserJobsTest extends AppTest {
         });
         assertEquals(DEMO_PHONE + " 希望增加更多短期项目", StubServer.store().feedback.get(0));
 
-        // QQ installed: the online customer-service row opens a QQ chat
-        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(app().getPackageManager()).installPackage(qq);
         Intent chat = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat"));
         android.content.pm.ResolveInfo ri = new android.content.pm.ResolveInfo();
         ri.activityInfo = new android.content.pm.ActivityInfo();
@@ -596,6 +611,14 @@ public class UserJobsTest extends AppTest {
         row(contact, R.id.contact_us_recycler_view, 1);
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(contact.getString(R.string.practice_QQ), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // Without QQ the online customer-service row asks first; its next button opens the chat.
+        row(contact, R.id.contact_us_recycler_view, 4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_next).performClick();
+        assertTrue(nextStarted(contact).getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin=YOUR_APP_ID_"));
+        // QQ installed: the row opens a QQ chat straight away
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app().getPackageManager()).installPackage(qq);
         row(contact, R.id.contact_us_recycler_view, 4);
         assertTrue(nextStarted(contact).getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin=YOUR_APP_ID_"));
 

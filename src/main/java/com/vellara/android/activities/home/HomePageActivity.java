@@ -127,6 +127,14 @@ public class HomePageActivity extends ButterKinfeBaseActivity
         loadUserInfo();
 
         backPressHandler = new BackExitHelper(handler, this);
+
+        NetworkReceiver.addListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetworkReceiver.removeListener(this);
     }
 
 
@@ -239,10 +247,13 @@ public class HomePageActivity extends ButterKinfeBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Only result code 8193 with data switches tabs. The check state is set before the
-        // fragment is shown.
+        // Only result code 8193 with data and a tab code 1 to 3 switches tabs. The check state is
+        // set before the fragment is shown.
         if (resultCode == 8193 && data != null) {
             int nextTab = data.getIntExtra("vellara.extra.main_menu_code", -1);
+            if (nextTab < 1 || nextTab > 3) {
+                return;
+            }
 
             selectBottomTab(nextTab - 1);
 

@@ -504,7 +504,8 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
                 }
             }
         } else {
-            selectBestTicket();
+            // The profit is shown again without a ticket before the usable ones are recounted.
+            hideLoading();
         }
     }
 

@@ -136,6 +136,7 @@ public class RecommendFriendActivity extends ToolbarBaseActivity {
 		// Runs asynchronously; friendUserAwardTv keeps its layout text until the request succeeds,
 		// and keeps it if the request fails.
 		loadPromotion();
+		loadBanner();
 
 		// These strings contain HTML markup, so they go through Html.fromHtml rather than plain
 		// setText.
@@ -213,6 +214,9 @@ public class RecommendFriendActivity extends ToolbarBaseActivity {
 		case R.id.friend_user_award_tv://查看奖励
 			navigateTo(UserFriendAndRewardActivity.class);
 			MobclickAgent.onEvent(getContext(), "recommend_friend_share_to_view_reward");
+			break;
+		case R.id.friend_banner_iv:
+			onBannerClick();
 			break;
 		}
 	}
