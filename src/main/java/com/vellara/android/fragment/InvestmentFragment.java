@@ -120,9 +120,9 @@ public class InvestmentFragment extends MVPBaseFragment<ProjectContract.DetailPr
             // repeating the first request.
             if (!dataRequested) {// 未请求过
                 dataRequested = true; // 已经加载一次数据
-                // [1] 创建一个新的 presenter
+                // [1] 创建一个新的 presenter, which sends the first request itself: a second one
+                // could answer after a refresh with the old page.
                 new ProjectListPresenter(this, getArguments().getInt(KEY_LOAD_DATA_URL));
-                presenter.dismissLoading();// [2] 发送请求
             }
         } else {
             userVisible = false;

@@ -232,6 +232,22 @@ public class HomeJobsTest extends AppTest {
         });
         assertEquals(0, rows(transfers));
         assertFalse(transfers.isShown());
+
+        // A claim put on sale shows in the zone once it is pulled to refresh.
+        StubServer.store().addProject("TR9001", "稳盈季享 1001期(转让)", 1, 8.0, 3, 4, 1000, 100, 0).baseId = "VL1001";
+        PtrFrameLayout zone = (PtrFrameLayout) transfers.findViewById(R.id.ptr_layout);
+        zone.setDurationToClose(0);
+        zone.setDurationToCloseHeader(0);
+        zone.autoRefresh(true);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        final RefreshLayout refreshed = transfers;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return refreshed.getRecyclerView().getChildCount() == 1;
+            }
+        });
+        assertTrue(shows(shown.getWindow().getDecorView(), "稳盈季享 1001期(转让)"));
+        assertFalse(shows(shown.getWindow().getDecorView(), "暂无数据"));
     }
 
     /** A tap on the row at the given position, as a finger would make it. */
@@ -372,6 +388,16 @@ public class HomeJobsTest extends AppTest {
         home.findViewById(R.id.menu_home_item).performClick();
         idle();
         assertTrue(visible(home, com.vellara.android.activities.home.HomePageFragment.class));
+
+        // Recreated on the Me tab, the page keeps that tab and hides it when another is tapped.
+        org.robolectric.android.controller.ActivityController<HomePageActivity> again = Robolectric.buildActivity(
+                HomePageActivity.class, new Intent().putExtra("vellara.extra.main_menu_code", 3)).setup();
+        again.recreate();
+        idle();
+        again.get().findViewById(R.id.menu_invest_item).performClick();
+        idle();
+        assertTrue(visible(again.get(), HomeInvestmentFragment.class));
+        assertFalse(visible(again.get(), HomeUserFragment.class));
 
         home.onBackPressed();
         assertFalse(home.isFinishing());

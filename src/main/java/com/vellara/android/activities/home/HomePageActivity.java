@@ -2,7 +2,6 @@ package com.vellara.android.activities.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.text.TextUtils;
@@ -420,7 +419,7 @@ public class HomePageActivity extends ButterKinfeBaseActivity
      * Assumes a fragment has been shown, since currentFragment is used without a null check.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle persistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         //将当前fragment的类名存到bundle里，fragmentManager查询得到
         outState.putString(FRAGMENT_TAG_KEY, currentFragment.getClass().getName());
         super.onSaveInstanceState(outState);
