@@ -470,10 +470,9 @@ final class InvestApi {
             throw Api.fail(reason);
         }
         AccountApi.code(r, u.phone, 12);
-        double capital = 0;
+        double capital = toTransfer(i);
         for (Phase ph : i.plan) {
             if (ph.status == 1) {
-                capital += ph.capital;
                 ph.status = 3;
             }
         }
@@ -488,6 +487,15 @@ final class InvestApi {
         i.transfer = t;
         r.message = "转让申请已提交";
         return Api.map("investmentCode", t.code);
+    }
+
+    /** The capital still to collect (phases not yet due), which a transfer puts on sale. */
+    static double toTransfer(Investment i) {
+        double capital = 0;
+        for (Phase ph : i.plan) {
+            capital += ph.status == 1 ? ph.capital : 0;
+        }
+        return capital;
     }
 
     /** Why the investment cannot be transferred, or null. */
@@ -641,9 +649,7 @@ final class InvestApi {
         Project p = i.project;
         double received = 0, expected = i.interest + i.bonusInterest + i.ticketInterest;
         String last = "", receivedDate = "";
-        double toTransfer = 0; // the capital still to collect, which a transfer would put on sale
         for (Phase ph : i.plan) {
-            toTransfer += ph.status == 1 ? ph.capital : 0;
             received += ph.status == 2 ? ph.interest : 0;
             receivedDate = ph.status == 2 ? ph.receivedDate : receivedDate;
             last = ph.date;
@@ -665,7 +671,7 @@ final class InvestApi {
                 "progress", p.amount == 0 ? 1 : (p.amount - p.remaining) / p.amount, "receiveInterest", Store.r2(received),
                 "expectTotalProfit", Store.r2(expected), "expectTotalInterest", i.interest, "expectInterest", i.interest,
                 "actualInterest", Store.r2(received), "transferCollectionAmount", sold,
-                "collectionAmount", i.transfer == null ? Store.r2(toTransfer) : sold,
+                "collectionAmount", i.transfer == null ? Store.r2(toTransfer(i)) : sold,
                 "transferCharge", 0, "interestAccrual", p.accrual, "investmentType", p.type, "creditRate", p.rate,
                 "creditType", p.creditType, "creditPeriod", p.period, "interestWay", p.interestWay, "settleDate", last,
                 "increaseInterest", i.bonusInterest, "mysteryTotalInterest", 0, "mysteryInterest", 0,
