@@ -273,15 +273,21 @@ public class InvestJobsTest extends AppTest {
         assertEquals("(1)", tabs.getTabAt(0).getText().toString());
         assertEquals("(0)", tabs.getTabAt(1).getText().toString());
         assertEquals("(1)", tabs.getTabAt(2).getText().toString());
-        // A usable ticket leads to the invest tab; an expired one leads nowhere.
+        // An expired ticket leads nowhere; back on the first tab, whose view the third tab's
+        // showing destroyed, the usable ticket leads to the invest tab.
+        ViewPager pager = (ViewPager) coupons.findViewById(R.id.consuming_viewpager);
+        pager.setCurrentItem(1);
+        idle();
+        pager.setCurrentItem(2);
+        idle();
+        tapRow(find(coupons, "1%加息券"));
+        assertNull(nextStarted(coupons));
+        pager.setCurrentItem(0);
+        idle();
         tapRow(find(coupons, "20元红包"));
         Intent tab = nextStarted(coupons);
         assertEquals(HomePageActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals(2, tab.getIntExtra("vellara.extra.main_menu_code", -1));
         assertTrue(coupons.isFinishing());
-        ((ViewPager) coupons.findViewById(R.id.consuming_viewpager)).setCurrentItem(2);
-        idle();
-        tapRow(find(coupons, "1%加息券"));
-        assertNull(nextStarted(coupons));
     }
 }

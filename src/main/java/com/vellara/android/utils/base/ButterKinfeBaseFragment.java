@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 /**
  * Base of the fragments that bind their views with Butter Knife. onCreate hands the arguments (an
  * empty Bundle when there are none) to getArgumentsData; onCreateView inflates getLayoutId() (rootView) inside a
- * StateLayout, binds the views, runs initView() then initData(), and marks the fragment prepared.
+ * StateLayout once, and each time binds the views, runs initView() then initData(), and marks the fragment prepared.
  */
 public abstract class ButterKinfeBaseFragment extends BaseFragment {
 
@@ -55,12 +55,21 @@ public abstract class ButterKinfeBaseFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId(), container, false);
-        StateLayout wrapper = new StateLayout(context);
-        stateLayout = wrapper;
-        stateLayout.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        stateLayout.showContentView();
+        StateLayout wrapper;
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            wrapper = new StateLayout(context);
+            stateLayout = wrapper;
+            stateLayout.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            stateLayout.showContentView();
+        } else {
+            // A view created again (a pager page shown again) reuses the layout inflated before.
+            wrapper = (StateLayout) rootView.getParent();
+            if (wrapper.getParent() != null) {
+                ((ViewGroup) wrapper.getParent()).removeView(wrapper);
+            }
+        }
         unbinder = ButterKnife.bind(this, rootView);
         initView();
         initData();
