@@ -107,7 +107,8 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
     @Override
     protected void initData() {
         // Holders take clickListener when they are created, so a listener set after the first
-        // holders exist does not reach them. initView has only set the adapter, so none exist yet.
+        // holders exist does not reach them. The first initView has only set the adapter, so none
+        // exist yet; on a repeat the holders keep the first listener, which does the same.
         // A usable ticket (state 0) leads to the invest tab.
         if (adapter != null) {
             adapter.setClickListener(new ViewActionListener() {
