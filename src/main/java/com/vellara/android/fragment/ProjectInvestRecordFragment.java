@@ -39,6 +39,11 @@ public class ProjectInvestRecordFragment extends MVPBaseFragment<RecordContract.
      * request fails.
      */
     private boolean dataRequested;
+    /**
+     * True once initView has put the layout in the loading state. The request can be sent before
+     * the view exists (a tab picked directly), so dataRequested cannot tell this.
+     */
+    private boolean loadingShown;
 
     @Override
     public int getLayoutId() {
@@ -60,9 +65,13 @@ public class ProjectInvestRecordFragment extends MVPBaseFragment<RecordContract.
     @Override
     public void initView() {
 
-        // Starts in the loading state; showContent, showEmpty or showMessage replace it once the
-        // presenter reports.
-        showProgress();
+        // The layout, inflated once, starts in the loading state; showContent, showEmpty or
+        // showMessage replace it once the presenter reports. A view created again reuses the
+        // layout and keeps what it shows, as the one request is not sent again.
+        if (!loadingShown) {
+            loadingShown = true;
+            showProgress();
+        }
 
     }
 

@@ -287,11 +287,22 @@ public class HomeJobsTest extends AppTest {
         View root = detail.getWindow().getDecorView();
         assertTrue(shows(root, "项目详情") && shows(root, "借款方信息") && shows(root, "投资记录"));
 
-        ((ViewPager) detail.findViewById(R.id.project_detail_pager)).setCurrentItem(2);
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.project_detail_pager);
+        pager.setCurrentItem(2);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ListView records = (ListView) detail.findViewById(R.id.invest_record_list);
                 return records.getAdapter() != null && records.getAdapter().getCount() == 2;
+            }
+        });
+        // The first tab drops the records page's view; shown again, it lists the records again.
+        pager.setCurrentItem(0);
+        idle();
+        pager.setCurrentItem(2);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView records = (ListView) detail.findViewById(R.id.invest_record_list);
+                return records != null && records.isShown() && records.getAdapter().getCount() == 2;
             }
         });
 
