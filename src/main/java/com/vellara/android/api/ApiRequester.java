@@ -20,11 +20,19 @@ public class ApiRequester extends AsyncHttpHelper {
     }
 
     public void cancel(Context context, boolean mayInterruptIfRunning) {
-        getClient().cancelRequests(context, mayInterruptIfRunning);
+        cancelRequests(context, mayInterruptIfRunning);
     }
 
+    /**
+     * Cancels the screen's pending requests and, with mayInterruptIfRunning, its running ones. The client's pool
+     * starts every request at once, so none is pending: without mayInterruptIfRunning nothing is cancelled. (The
+     * library aborts running requests whatever the flag, and aborting one that is just ending can leave a shut-down
+     * connection in its pool, so that a later request fails with "Connection already shutdown".)
+     */
     public void cancelRequests(Context context, boolean mayInterruptIfRunning) {
-        getClient().cancelRequests(context, mayInterruptIfRunning);
+        if (mayInterruptIfRunning) {
+            getClient().cancelRequests(context, true);
+        }
     }
 
     public static void post(Context context, String json, ResponseHandlerInterface handler) throws Exception {
