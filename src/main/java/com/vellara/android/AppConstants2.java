@@ -116,7 +116,7 @@ public class AppConstants2 {
 					// String.split drops trailing empty parts, so "12." gives one element and the
 					// first decimal digit is never limited.
 					String[] splitArray = dValue.split("\\.");
-					if (splitArray.length > 1) {
+					if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
 						String dotValue = splitArray[1];
 						// diff is how many typed characters to drop. For "12.3" it is 1 + 1 - 2 =
 						// 0 and the digit is accepted. For "12.34" it is 1, so the last typed
