@@ -105,7 +105,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
             params.put("deviceTokens", clientid);
         }
         params.put("uuid", CryptoUtils.encryptWithUserKey(AppUtils.getDeviceId2(context)));
-        apiClient.post(RequestSigner.createLoginRequest("checkVerificateCode", params))
+        addSubscription(apiClient.post(RequestSigner.createLoginRequest("checkVerificateCode", params))
                 .compose(ResponseTransformers.<UserDatas>apiModelTransformerWithCallback(view))
                 .subscribe(new HttpSubscriber<UserDatas>(context, true) {
                     @Override
@@ -113,7 +113,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
                         saveUserSession(userData);
                         view.onRegisterSuccess(null);
                     }
-                });
+                }));
     }
 
     @Override
