@@ -77,8 +77,9 @@ public class BankCardSelectAdapter extends BaseRecyclerAdapter<CashBankInfo> {
 
     // Refreshes the previously selected row before moving the selection
     public void setSelectedPosition(int selectedPosition) {
-        // Only the old row is notified here. The new row shows its mark the next time it is bound.
+        // The old row and the new row are both notified so the mark moves at once.
         notifyItemChanged(this.selectedPosition);
         this.selectedPosition = selectedPosition;
+        notifyItemChanged(selectedPosition);
     }
 }
