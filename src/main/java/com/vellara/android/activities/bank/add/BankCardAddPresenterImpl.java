@@ -70,6 +70,7 @@ public class BankCardAddPresenterImpl extends BasePresenter<BankCardAddContract.
                 params.put("bankCardNumber", CryptoUtils.encryptAes(SignKeyManager.getInstance().getPrimaryKey(), cardCode));
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             // The bank is sent by name, taken from the same array the spinner shows.
             params.put("bankName", bankNames[bankPosition]);
