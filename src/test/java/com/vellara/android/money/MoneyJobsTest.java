@@ -120,6 +120,7 @@ public class MoneyJobsTest extends AppTest {
         confirm.findViewById(R.id.dialog_btn_next).performClick();
         waitFor(() -> u.cards.size() == 1 && rows(list) == 1);
         assertEquals("ABC", u.cards.get(0).bankName);
+        assertEquals(1, AppPreferences.getInstance().getUserInfo().getBindBankCardCount());
 
         click(manager, R.id.bank_btn);
         assertNotNull(follow(manager, AddBankCardActivity.class));

@@ -128,7 +128,7 @@ public class BankcardManagerPresenter extends BasePresenter<BankcardManagerContr
                         if (userInfo != null) {
                             // The stored binding count drops by one, so 2 becomes 1. A result
                             // below zero is not written, but the user info is still saved.
-                            int bank = userInfo.getIsBindingBankAccounts() - 1;
+                            int bank = userInfo.getBindBankCardCount() - 1;
                             if (bank >= 0) {
                                 userInfo.setBindBankCardCount(bank);
                             }
