@@ -215,6 +215,7 @@ public class TopUpPresenterImpl extends BasePresenter<TopUpContract.TopUpView> i
                     protected void onSuccess(CashBankInfoListDatas datas) {
                         // Each load shows the first card in the list.
                         bankCards = datas.getList();
+                        selectedIndex = 0;
                         CashBankInfo card = bankCards.get(0);
 
                         view.showContent();
