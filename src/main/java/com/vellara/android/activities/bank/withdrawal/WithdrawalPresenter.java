@@ -130,6 +130,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
                     protected void onSuccess(final CashBankInfoListDatas datas)
                     {
                         bankCards = datas.getList();
+                        selectedIndex = 0;
                         CashBankInfo firstCard = bankCards.get(0);
                         // The first card is shown by default.
                         updateOpenBankState(0);
@@ -204,8 +205,17 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
             return;
         }
 
-        // money must be numeric text here, because Double.valueOf throws on anything else.
-        Double amount = Double.valueOf(money);
+        // Text that Double.valueOf cannot parse, such as a lone decimal point, counts as no amount.
+        Double amount;
+        try
+        {
+            amount = Double.valueOf(money);
+        }
+        catch (NumberFormatException e)
+        {
+            setAmountHint(App.getInstance().getResources().getString(R.string.prompt_amount_empty));
+            return;
+        }
 
         if (amount < AppPreferences.getInstance().getCashMinLimit())
         {
@@ -271,7 +281,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
             int index = money.indexOf(".");
             if (index != -1)
             {
-                int number = Integer.parseInt(money.substring(index + 1));
+                int number = index + 1 < money.length() ? Integer.parseInt(money.substring(index + 1)) : 0;
                 if (number != 0)
                 {
                     hashMap.put("applyAmount", Double.valueOf(money));
@@ -303,7 +313,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
         }
 
         // The success dialog is not cancellable (false), and its confirm button closes the screen.
-        apiService.applyCash(RequestSigner.createLoginRequest("applyCash", hashMap)).compose(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
+        addSubscription(apiService.applyCash(RequestSigner.createLoginRequest("applyCash", hashMap)).compose(ResponseTransformers.<ApiModel>apiModelTransformerCallbackOnly(view))
                 .subscribe(new HttpSubscriber<ApiModel>(context, true)
                 {
                     @Override
@@ -326,7 +336,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
                                     }
                                 });
                     }
-                });
+                }));
     }
 
     @Override
