@@ -290,7 +290,7 @@ public class CreateGesturePasswordActivity extends BaseActivity
                 else
                 {
                     updateStage(Stage.NeedToConfirm);
-                    markCells(pattern);
+                    markCells(confirmedPattern);
                     gridAdapter.notifyDataSetChanged();
                 }
             }
