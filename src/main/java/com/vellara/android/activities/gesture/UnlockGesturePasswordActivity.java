@@ -97,7 +97,7 @@ public class UnlockGesturePasswordActivity extends ButterKinfeBaseActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Intent accountIntent = getIntent();
+        Intent accountIntent = intent;
         resultAction = accountIntent.getStringExtra(RESULT_EXTRA_KEY);
         // A reused instance starts over: auto-finish re-enabled, message cleared and four attempts
         // available again.
@@ -306,7 +306,7 @@ public class UnlockGesturePasswordActivity extends ButterKinfeBaseActivity
         }
         if (!TextUtils.isEmpty(resultAction)
                 && resultAction.equals("leap.result")) {
-            setResult(RESULT_OK);
+            resultOk = true;
             finish();
         } else {
             // For any other action, including none, the gesture is dropped and a new one must be
