@@ -175,11 +175,14 @@ public class HomePageActivity extends ButterKinfeBaseActivity
         super.onNewIntent(intent);
 
         if (intent != null) {
-            // Only the fragment is switched here; a missing extra (-1) keeps the current tab.
+            // The fragment and the bottom check state are switched here; a missing extra (-1) keeps the current tab.
             int menuCode = intent.getIntExtra("vellara.extra.main_menu_code", -1);
 
             if (menuCode != -1) {
                 showTab(menuCode);
+                if (menuCode >= 1 && menuCode <= 3) {
+                    selectBottomTab(menuCode - 1);
+                }
             }
         }
     }
