@@ -78,34 +78,30 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
         // compared with the response.
         cachedData = (ZixunListData) CacheUtils.readObject("queryNoticesByType" + noticeType + pageNo, 0L);
         hasCache = cachedData != null;
+        final int requestedPageNo = pageNo;
         addSubscription(ApiModel.queryNoticesByType(RequestSigner.createSignedRequest("queryNoticesByType", map, false))
                 .compose(ResponseTransformers.apiModelTransformer())
                 .subscribe(new HttpSubscriber<ZixunListData>(view) {
 
                     @Override
                     protected void onSuccess(ZixunListData data) {
+                        if (requestedPageNo != pageNo) {
+                            return;
+                        }
                         // On page 1 with a cache, the cached list is kept when its first item has
-                        // the same title and publish time, or when the cached list is empty. A
-                        // differing first item shows the fresh data instead.
+                        // the same title and publish time. Otherwise the fresh data is shown.
                         if (hasCache && pageNo == 1) {
-                            for (int i = 0; i < data.getPageList().size(); i++) {
-                                Zixun currZixun = data.getPageList().get(i);
-                                if (cachedData.getPageList() == null || cachedData.getPageList().size() == 0 ||
-                                        cachedData.getPageList().get(i) == null) {
-                                    useCache(data);
-                                    // 跳出该函数
-                                    return;
-                                }
-                                Zixun cacheZixun = cachedData.getPageList().get(i);
-                                if (isSameNotice(currZixun, cacheZixun) && i == 0) {
-                                    useCache(data);
-                                    return;
-                                } else {
-                                    // 有新数据
-                                    currentData = data;
-                                    renderCurrent();
-                                }
+                            List<Zixun> cachedList = cachedData.getPageList();
+                            if (data.getPageList().size() > 0 && cachedList != null && cachedList.size() > 0
+                                    && cachedList.get(0) != null
+                                    && isSameNotice(data.getPageList().get(0), cachedList.get(0))) {
+                                useCache(data);
+                                // 跳出该函数
+                                return;
                             }
+                            // 有新数据
+                            currentData = data;
+                            renderCurrent();
                         } else if (pageNo == 1) {
                             currentData = data;
                             renderCurrent();
@@ -204,7 +200,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
                 listener.onNext();
                 selectedCount = 1;
             }
-            if (loadedPages.size() != 0) {
+            if (loadedPages.size() >= pageNo) {
                 // This relies on loadedPages holding one entry per page in request order, and
                 // resaves the latest page.
                 ZixunListData data = loadedPages.get(pageNo - 1);
@@ -267,7 +263,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
             }
             view.showContent();
             ((InformationListContract.View2)view).showData(current);
-            if (loadedPages.size() != 0) {
+            if (loadedPages.size() >= pageNo) {
                 ZixunListData data = loadedPages.get(pageNo - 1);
                 if (data != null){
                     cacheData(data);
