@@ -62,6 +62,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
     }
 
     private void requestPage() {
+        final int requestedPage = pageNo;
         // The cache key joins the type and the page, e.g. type 4 page 2 gives
         // "queryProductPage42".
         addSubscription(RetrofitClient
@@ -75,7 +76,7 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
                         // Only an empty first page returns false. An empty later page returns
                         // true.
                         int size = datas.getPageList().size();
-                        if (size == 0 && pageNo == 1) {
+                        if (size == 0 && requestedPage == 1 && pageNo == 1) {
                             view.showEmpty();
                             return false;
                         }
@@ -85,6 +86,8 @@ public class ProjectListPresenter extends BasePresenter<ProjectContract.ListView
                 .subscribe(new HttpSubscriber<InvestProjectListDatas>(view, true) {
                     @Override
                     protected void onSuccess(InvestProjectListDatas response) {
+                        if (requestedPage != pageNo)
+                            return;
                         onPageLoaded(response);
                         view.showContent();
                     }
