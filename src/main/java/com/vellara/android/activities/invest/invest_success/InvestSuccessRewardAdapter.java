@@ -70,7 +70,7 @@ public class InvestSuccessRewardAdapter extends BaseRecyclerAdapter<InvestSucces
             case 5:
                 imageView.setImageResource(R.drawable.icon_champion);
 
-                setAmountSpan(textView, amount, formatRewardText(R.string.text_last, amount, infoRemake.getRewardType()), 10);
+                setAmountSpan(textView, amount, formatRewardText(R.string.text_last, amount, infoRemake.getRewardAmoutType()), 10);
 
                 break;
             case 6:
