@@ -194,6 +194,10 @@ public class InvestJobsTest extends AppTest {
         type(invest, R.id.investment_money_et, "50");
         invest.findViewById(R.id.investment_btn).performClick();
         assertEquals("投资金额不能小于最低起投金额100.0元", lastToast());
+        // A lone decimal point is no amount.
+        type(invest, R.id.investment_money_et, ".");
+        invest.findViewById(R.id.investment_btn).performClick();
+        assertEquals("请输入投资金额", lastToast());
         // Balance 50000 cash + 88 coin: more asks to top up, and top-up leads to the top-up screen.
         type(invest, R.id.investment_money_et, "60000");
         invest.findViewById(R.id.investment_btn).performClick();

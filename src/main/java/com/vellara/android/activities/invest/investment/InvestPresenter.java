@@ -231,11 +231,10 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
                     protected void onSuccess(InvestSuccess response) {
                         investSucceeded = true;
                         AppPreferences.getInstance().refreshMyAsset();
-                        // The local collect balance is reduced only if something would remain. An
-                        // investment that uses it up or exceeds it leaves the old value in place.
-                        // With 10000 left, investing 3000 leaves 7000, but investing 10000 leaves
-                        // 10000.
-                        if (productDetail.getCollectBalance() - getInvestAmount() > 0) {
+                        // The local collect balance is reduced unless the investment exceeds it,
+                        // in which case the old value stays in place. With 10000 left, investing
+                        // 3000 leaves 7000, and investing 10000 leaves 0.
+                        if (productDetail.getCollectBalance() - getInvestAmount() >= 0) {
                             productDetail.setCollectBalance(productDetail.getCollectBalance() - getInvestAmount());
                         }
                         view.navigateToSuccess(response, productDetail);
@@ -316,13 +315,16 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
     private double applySelectedTicket() {
         selectedTicket.setSelected(true);
         double ticketInterest = 0;
-        // A ticket outside its range for the current amount is dropped and 0 is returned, so it
-        // adds nothing to profit.
+        // A ticket outside its range for the current amount is dropped and adds nothing to
+        // profit; if another ticket is then picked automatically, its interest is returned.
         if (getInvestAmount() < selectedTicket.getMinInvestAmount()
                 || (selectedTicket.getMaxInvestAmount() > 0 && getInvestAmount() > selectedTicket.getMaxInvestAmount())) {
-            selectBestTicket();
             selectedTicket = null;
             view.showError(ZERO_TEXT);
+            selectBestTicket();
+            if (selectedTicket != null) {
+                ticketInterest = calcTicketInterest(getInvestAmount(), selectedTicket);
+            }
         } else {
             view.showMessage2(selectedTicket.getName(), ContextCompat.getColor(context, R.color.colorPrimary));
             ticketInterest = calcTicketInterest(getInvestAmount(), selectedTicket);
@@ -425,7 +427,13 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
         }
         double collectBalance = productDetail.getCollectBalance();
         double availableBalance = getAvailableBalance();
-        double investAmount = Double.parseDouble(view.getInputAmount());
+        double investAmount;
+        try {
+            investAmount = Double.parseDouble(view.getInputAmount());
+        } catch (NumberFormatException e) {
+            showMessage("\u8bf7\u8f93\u5165\u6295\u8d44\u91d1\u989d");
+            return;
+        }
 
         if (investAmount > collectBalance) {
             showMessage("\u6295\u8d44\u91d1\u989d\u4e0d\u80fd\u5927\u4e8e\u53ef\u6295\u91d1\u989d");
