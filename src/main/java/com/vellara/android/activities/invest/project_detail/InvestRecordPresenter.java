@@ -43,9 +43,10 @@ public class InvestRecordPresenter extends BasePresenter<RecordContract.RecordVi
   @Override
   public void showLoading() {
     // Needs listData, which is set only after the first page has arrived.
-    if (ValidationHelper.ApiResultChecker.isLessThan(pageNo, listData.getTotalPages()))
+    if (ValidationHelper.ApiResultChecker.isLessThan(pageNo, listData.getTotalPages())) {
+      pageNo++;
       reloadCards();
-    else
+    } else
       view.setSubmitting(false);
   }
 
