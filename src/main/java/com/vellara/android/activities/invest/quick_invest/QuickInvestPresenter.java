@@ -97,7 +97,7 @@ public class QuickInvestPresenter extends BasePresenter<QuickInvestContract.View
                 setAmountHint("投资金额不能小于最低起投金额" + MIN_INVEST_AMOUNT + "元");
             } else if (getInputAmount() > getBalance()) { //校验余额
                 lackCash();
-            } else if (systemParams.getCanInvestWXBProductNum() <= 0) { //检查可用项目数
+            } else if (systemParams != null && systemParams.getCanInvestWXBProductNum() <= 0) { //检查可用项目数
                 noProjectAvailable();
             } else {
                 // 防止重复提交
