@@ -50,6 +50,7 @@ public class RegisterPromotionPresenter extends BasePresenter<RegisterPromotionC
 
     private void reloadCards() {
         LinkedHashMap<String, Object> hashMap = new LinkedHashMap<>();
+        final int requestPage = pageNo;
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageNum", 10);
         addSubscription(RequestBodies
@@ -60,7 +61,7 @@ public class RegisterPromotionPresenter extends BasePresenter<RegisterPromotionC
                     public Boolean call(RegisterPromotionInfo promotionInfo) {
                         // Only an empty first page shows the empty state and returns false. An
                         // empty later page returns true.
-                        if (promotionInfo.getPageList().size() == 0 && pageNo == 1) {
+                        if (promotionInfo.getPageList().size() == 0 && requestPage == 1) {
                             view.showEmpty();
                             return false;
                         }
@@ -70,6 +71,9 @@ public class RegisterPromotionPresenter extends BasePresenter<RegisterPromotionC
                 .subscribe(new HttpSubscriber<RegisterPromotionInfo>(context) {
                     @Override
                     protected void onSuccess(RegisterPromotionInfo info) {
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         view.showContent();
                         bindPage(info);
                         // The amounts are read from every page's response, not only the first, and
