@@ -46,6 +46,7 @@ public class FundRecordActivity extends MVPToolbarBaseActivity implements FundRe
      */
     private int selectedIndex = 0;
     private boolean firstLoad = true;
+    private final List<FundRecordItem> headerData = new ArrayList<>();
 
     @Override
     public int checkGesturePassword() {
@@ -198,10 +199,12 @@ public class FundRecordActivity extends MVPToolbarBaseActivity implements FundRe
 
     @Override
     public void showData(List<FundRecordItem> data) {
-        // The pinned-header decoration is added once, built from the first list passed in. Later
-        // refreshes and type changes reuse it.
+        // The pinned-header decoration is added once and reads headerData, which mirrors the
+        // current list. Later refreshes and type changes reuse it.
+        headerData.clear();
+        headerData.addAll(data);
         if (firstLoad) {
-            swipeRefresh.addDivider(new PinnedHeadDecoration(data, this, 0));
+            swipeRefresh.addDivider(new PinnedHeadDecoration(headerData, this, 0));
             firstLoad = false;
         }
         // Replaces the whole adapter list. The presenter sends the full regrouped list for every
@@ -212,6 +215,7 @@ public class FundRecordActivity extends MVPToolbarBaseActivity implements FundRe
 
     @Override
     public void appendData(List<FundRecordItem> data) {
+        headerData.addAll(data);
         listAdapter.addData(data);
         swipeRefresh.notifyData();
     }
