@@ -265,8 +265,12 @@ public class FundRecordInfoActivity extends ToolbarBaseActivity implements View.
             // is hidden.
             if (position == 0 && progressHeader == null)
                 viewHolder.dividerView.setVisibility(View.GONE);
+            else
+                viewHolder.dividerView.setVisibility(View.VISIBLE);
             if (infos.get(position).getType() == 1)
                 viewHolder.arrowView.setVisibility(View.VISIBLE);
+            else
+                viewHolder.arrowView.setVisibility(View.GONE);
             // A "原因" row never shows the arrow, even when its type would make it tappable.
             if (infos.get(position).getKey().equals("原因"))
                 viewHolder.arrowView.setVisibility(View.GONE);
