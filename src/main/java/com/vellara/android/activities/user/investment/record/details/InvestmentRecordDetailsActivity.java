@@ -27,6 +27,10 @@ public class InvestmentRecordDetailsActivity extends BaseActivity implements Inv
 
         // Must run before checkGesturePassword, which reads both record and useController.
         loadIntentData();
+        if (savedInstanceState != null && savedInstanceState.getBoolean("vellara.state.record_changed")) {
+            recordChanged = true;
+            record = (MyInvestRecord) savedInstanceState.getSerializable(TAG);
+        }
         checkGesturePassword();
     }
 
@@ -56,6 +60,15 @@ public class InvestmentRecordDetailsActivity extends BaseActivity implements Inv
         // finish set a result.
         this.record = record;
         recordChanged = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("vellara.state.record_changed", recordChanged);
+        if (recordChanged) {
+            outState.putSerializable(TAG, record);
+        }
     }
 
     @Override
