@@ -52,6 +52,7 @@ public class InvestmentRecordDetailsFragment extends ButterKinfeBaseFragment imp
     private MyInvestRecord record;
     private InvestmentRecordDetailsBean detailBean;
     private boolean needRefresh;
+    private CharSequence increaseToolsLabel;
 
     @Override
     public int getLayoutId() {
@@ -120,8 +121,11 @@ public class InvestmentRecordDetailsFragment extends ButterKinfeBaseFragment imp
         if (detailBean.getMysteryInterest() > 0) {
             tvTotalInterest.setText(AppUtils.formatGrouped(detailBean.getExpectTotalInterest()));
             tvMysteryIncrease.setText("+" + AppUtils.formatGrouped(detailBean.getMysteryInterest()) + InvestmentRecordDetailsFragment.UNIT_YUAN);
-            // Reads whatever the view shows right now, so each bind appends onto the current text.
-            CharSequence oldText = tvIncreaseTools.getText();
+            // Keeps the label as first shown, so each bind appends onto the plain label.
+            if (increaseToolsLabel == null) {
+                increaseToolsLabel = tvIncreaseTools.getText().toString();
+            }
+            CharSequence oldText = increaseToolsLabel;
             String addText = "+" + AppUtils.formatGrouped(detailBean.getIncreaseInterest()) + "%";
             CharSequence newText = oldText + addText;
             SpannableString span = new SpannableString(newText);
@@ -183,8 +187,8 @@ public class InvestmentRecordDetailsFragment extends ButterKinfeBaseFragment imp
             // needRefresh is only true after a RESULT_OK reload, so the first load never reports.
             // Once set it stays true, and every later reload reports too.
             if (needRefresh && getActivity() instanceof InvestRecordClickListener) {
-                // These copies happen after bindTransferInfo has run. On a refresh, that method
-                // therefore still read the record's previous investStatus.
+                // These copies happen after bindTransferInfo has run. That method reads the
+                // fetched investStatus, not the record's.
                 record.setInvestmentStatus(detailBean.getInvestmentStatus());
                 record.setCollectionFinalDSate(detailBean.getCollectionFinalDSate());
                 record.setReceivedDate(detailBean.getReceivedDate());
@@ -216,7 +220,7 @@ public class InvestmentRecordDetailsFragment extends ButterKinfeBaseFragment imp
             tvTransPoundage.setText(AppUtils.formatGrouped(detailBean.getTransferCharge()) + UNIT_YUAN);
             // Status 3 shows the received date with the completion label. Any other status shows
             // the final collection date with the cutoff label.
-            if (record.getInvestStatus() == 3) {
+            if (detailBean.getInvestStatus() == 3) {
                 tvTransferDate.setText(detailBean.getReceivedDate());
                 tvTransDateName.setText(TRANSFER_COMPLETE_TIME_LABEL);
             } else {
