@@ -132,7 +132,7 @@ public class InvestmentRecordWebActivity extends ToolbarBaseActivity implements 
         //  支持js
         settings.setJavaScriptEnabled(true);
         //  设置文本编码
-        settings.setDefaultTextEncodingName("UTF -8");
+        settings.setDefaultTextEncodingName("UTF-8");
         //  设置可以访问文件
         settings.setAllowFileAccess(true);
         //  设置支持缩放
