@@ -235,6 +235,7 @@ public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
         RelativeLayout itemInvestmentDetailsDouble11AwardGroup;
         @BindView(R.id.item_investment_details_double11_award_tv)
         TextView itemInvestmentDetailsDouble11AwardTv;
+        CharSequence defaultServiceFeeName;
 
         /**
          * This runs once per inflated row, because getView builds a holder only when there is no
@@ -244,6 +245,7 @@ public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
             // 此处为Autolayout框架调用方法
             AutoUtils.auto(itemView);
             ButterKnife.bind(this, itemView);
+            defaultServiceFeeName = itemInvestmentDetailsTvServiceFeeName.getText();
         }
     }
 
@@ -340,6 +342,7 @@ public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
             }
             // 这里确定的 "标题灰字状态标签值" 与 "右半灰色大字的时间值"
             updateStatusText(listBean);
+            holder.itemInvestmentDetailsTvServiceFeeName.setText(holder.defaultServiceFeeName);
             switch (listBean.getStatus()) {
                 case STATUS_WAITING:
                     holder.itemInvestmentDetailsTvDate.setText(listBean.getCollectionEstimation());
@@ -360,6 +363,10 @@ public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
                     holder.itemInvestmentDetailsTvServiceFeeName.setText("转让手续费");
                     holder.itemInvestmentDetailsTvDate.setText(listBean.getCollectionEstimation());
                     holder.itemInvestmentDetailsVState.setBackgroundResource(R.mipmap.icon_right); // R.id.item_investment_details_v_state
+                    break;
+                default:
+                    holder.itemInvestmentDetailsTvDate.setText("");
+                    holder.itemInvestmentDetailsVState.setBackgroundResource(0);
                     break;
             }
             // PS: 转让中、转让完成或投资类型为5时，不在最后一行显示红包Layout
@@ -470,6 +477,11 @@ public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
                     interestAmount = listBean.getInterestReceived();
                     serviceFeeAmount = listBean.getActualInterestCharge();
                     break;
+                default:
+                    capitalAmount = 0;
+                    interestAmount = 0;
+                    serviceFeeAmount = 0;
+                    break;
             }
             // 投资类型为5时，本金恒定为0
             if(investRecord.getInvestmentType() == 5){
@@ -490,6 +502,9 @@ public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
          * only when a row is expanded.
          */
         private void bindFlexToggle(final ViewHolder holder, final int position) {
+            boolean flex = items.get(position).isFlex();
+            holder.itemInvestmentDetailsGroup.setVisibility(flex ? View.VISIBLE : View.GONE);
+            holder.itemInvestmentDetailsBtnFlex.setBackgroundResource(flex ? R.drawable.btn_gray_h : R.drawable.btn_gray_n);
             holder.itemInvestmentDetailsRoughGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
