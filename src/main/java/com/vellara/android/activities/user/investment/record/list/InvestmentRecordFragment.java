@@ -56,9 +56,13 @@ public class InvestmentRecordFragment extends MVPBaseFragment<InvestmentRecordCo
 
         // 前两个tab立即加载，其余在可见时加载
         if (status < 3) {
-            // Status 1 and 2 fetch page 1 here; 3 to 6 wait for setUserVisibleHint.
+            // Status 1 and 2 fetch page 1 here; 3 to 6 wait until they are visible.
             presenter.dismissLoading();
             showProgress();
+        } else if (getUserVisibleHint() && !loaded) {
+            presenter.dismissLoading();
+            showProgress();
+            loaded = true;
         }
     }
 
@@ -96,7 +100,7 @@ public class InvestmentRecordFragment extends MVPBaseFragment<InvestmentRecordCo
         * 同时fragment被加载时也能获取到UserVisibleHint状态值,
         * 因此通过loaded状态值进行二次逻辑判断，防止出现状态控制混乱的问题
         * */
-        if (getUserVisibleHint() && !loaded && status > 2) {
+        if (getUserVisibleHint() && !loaded && presenter != null && status > 2) {
             presenter.dismissLoading();
             showProgress();
             loaded = true;
