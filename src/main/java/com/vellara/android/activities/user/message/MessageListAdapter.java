@@ -146,6 +146,7 @@ public class MessageListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (MessageViewHolder) convertView.getTag();
+            holder.swipeLayout.close(false);
         }
         fillViewHolder(position, holder);
         return convertView;
