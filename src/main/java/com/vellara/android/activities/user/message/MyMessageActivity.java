@@ -293,8 +293,15 @@ public class MyMessageActivity extends ToolbarBaseActivity {
         }.getType();
         TotalResultObject<Object> obj = new Gson().fromJson(result, type);
         if (ApiCaller.handleResult(this, obj, 4001)) {
-            int pos=mInfo.getIndex();
-            // The index was taken at display time, so it is bounds-checked again before removing.
+            int pos = -1;
+            // Earlier removals shift the indexes taken at display time, so the message is found by id.
+            String targetId = String.valueOf(mInfo.getId());
+            for (int i = 0; i < messages.size(); i++) {
+                if (targetId.equals(String.valueOf(new MessageBaseInfo(messages.get(i), i).getId()))) {
+                    pos = i;
+                    break;
+                }
+            }
             if ((messages.size()) > pos && pos >= 0) {
                 messages.remove(pos); }
         }
