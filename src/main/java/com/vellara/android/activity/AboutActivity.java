@@ -52,7 +52,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		webView.setWebViewClient(new AboutWebViewClient(this));
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		webSettings.setDefaultTextEncodingName("UTF -8");
+		webSettings.setDefaultTextEncodingName("UTF-8");
 		webSettings.setAllowFileAccess(true);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
 		webSettings.setSupportZoom(true);
