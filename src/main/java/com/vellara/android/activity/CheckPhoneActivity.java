@@ -200,13 +200,15 @@ public class CheckPhoneActivity extends BaseActivity {
 		params.put("loginID", UserSession.from(this).getLoginId());
 
 		try {
-			// The phone is encrypted with the public key. If that fails, an empty string is sent
-			// and the request still goes out.
+			// The phone is encrypted with the public key. If that fails, an error is shown
+			// and the request is not sent.
 			String key = KeyProvider.getInstance().getPublicKey();
 			params.put("mobilePhone", CryptoUtils.encrypt(key, phone));
 		} catch (Exception e) {
 			e.printStackTrace();
 			params.put("mobilePhone", "");
+			ToastUtils.showToast(this, R.string.prompt_check_phone_error);
+			return;
 		}
 
 		params.put("verificateCode", code);
