@@ -194,8 +194,9 @@ public class CollectInvestListActivity extends BaseActivity implements
 	}
 
 	private void showProjects(List<CollectInvestProject> lists) {
-		// An empty result shows the empty layout, and any earlier adapter stays set.
+		// An empty result shows the empty layout, and any earlier adapter is cleared.
 		if ((lists == null) || (lists.size() == 0)) {
+			investListView.setAdapter(null);
 			emptyLayout.setVisibility(View.VISIBLE);
 			return;
 		}
