@@ -124,7 +124,7 @@ public class CreateGesturePasswordActivity extends BaseActivity
 			if (chosenPattern == null)
 				updateState(PatternState.PatternPrepare);
 			else
-				updateState(PatternState.NeedToConfirm);
+				messageView.setText("再次绘制手势密码进行确认");
 
 		}
 	};
@@ -134,6 +134,8 @@ public class CreateGesturePasswordActivity extends BaseActivity
 		switch (state)
 		{
 			case PatternPrepare:
+				messageView.setVisibility(View.VISIBLE);
+				wrongView.setVisibility(View.INVISIBLE);
 				messageView.setText("请绘制手势密码");
 				break;
 
