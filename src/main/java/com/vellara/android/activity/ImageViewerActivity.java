@@ -57,7 +57,7 @@ public class ImageViewerActivity extends BaseActivity {
                     }
                     if (upX < downX) { // 切换下一副图片
                         int temp = nextIndex(currentIndex);
-                        if (temp < attachPaths.length) {
+                        if (attachPaths != null && temp < attachPaths.length) {
                             currentIndex = temp;
                             showAttach(currentIndex);
                         }
