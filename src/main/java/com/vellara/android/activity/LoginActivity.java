@@ -32,7 +32,9 @@ public class LoginActivity extends BaseFragmentActivity {
 		}
 
 		// 初始化fragment
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 	}
 
 	/**
