@@ -90,6 +90,9 @@ public class MyMessageActivity extends BaseActivity{
 				// Expands the tapped row. The line limit is lifted and the full content is set,
 				// then the row is laid out again so its height grows to fit the text.
 				MessageInfo messageInfo=(MessageInfo) parent.getItemAtPosition(position);
+				if(messageInfo.getIsRead()==0){
+					UserSession.getInstance(MyMessageActivity.this).markAsRead(messageInfo);
+				}
 				TextView msgTextView=(TextView) view.findViewById(R.id.msg_body_text);
 				msgTextView.setMaxLines(Integer.MAX_VALUE);
 				msgTextView.setText(messageInfo.getContent());
