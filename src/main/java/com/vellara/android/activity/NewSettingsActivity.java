@@ -262,16 +262,17 @@ public class NewSettingsActivity extends ToolbarBaseActivity {
                             } else {
                                 if (progress == 100) {
                                     progressBar.setProgress(progress);
-                                    clearPromptView.setText("清除缓存完成");
                                     clearButton.setText("确定");
                                     progressText.setText(progress + "%");
                                     try {
                                         diskCache.clear();
+                                        clearPromptView.setText("清除缓存完成");
+                                        // Matches formatSize(0).
+                                        cacheOption.setPrompt("0 B");
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        clearPromptView.setText("清除缓存失败");
                                     }
-                                    // Matches formatSize(0).
-                                    cacheOption.setPrompt("0 B");
                                     // Index 4 is the cache row.
                                     adapter.bindVisibleItem(4, settingsList);
                                 }
