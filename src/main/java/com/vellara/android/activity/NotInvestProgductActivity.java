@@ -95,10 +95,11 @@ public class NotInvestProgductActivity extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Only the type changes here. The title, adapter and API action keep what initViews chose
-		// in onCreate.
+		// The type is read again, and initViews rebuilds the title, adapter and API action for
+		// it.
 		productType = intent.getIntExtra("vellara.extra.invest_progduct_type",
 				productType);
+		initViews();
 	}
 
 	@Override
@@ -151,10 +152,11 @@ public class NotInvestProgductActivity extends BaseActivity implements
 	}
 
 	/**
-	 * A null response, from a failure or an unparsable body, changes nothing on screen and shows
-	 * no message.
+	 * A null response, from a failure or an unparsable body, only stops the refresh indicator and
+	 * shows no message.
 	 */
 	protected void handleResponse(JSONObject response) {
+		swipeContainer.setRefreshing(false);
 		if (null != response) {
 			String jsonData = response.toString();
 			try {
@@ -182,6 +184,7 @@ public class NotInvestProgductActivity extends BaseActivity implements
 									&& notInvestProduct.getList().size() > 0) {
 								productAdapter
 										.setItems(notInvestProduct.getList());
+								listView.setVisibility(View.VISIBLE);
 								emptyView.setVisibility(View.INVISIBLE);
 								// Leaving the switch here skips the empty-state lines below. A
 								// failed result, missing data or an empty list all fall through to
@@ -225,6 +228,7 @@ public class NotInvestProgductActivity extends BaseActivity implements
 								ArrayList<InvestProjectBaseDetail> lt = new ArrayList<InvestProjectBaseDetail>(
 										topList.getList());
 								productAdapter.setItems(lt);
+								listView.setVisibility(View.VISIBLE);
 								emptyView.setVisibility(View.INVISIBLE);
 								break;
 							}
