@@ -364,9 +364,11 @@ public class ProjectDetailActivity extends ButterKinfeBaseActivity {
     }
 
     private void onDetailLoaded(InvestProjectDetailDatas detailDatas) {
-        // A null response still overwrites projectDetailDatas, but productDetail and limitList
-        // keep their previous values.
-        projectDetailDatas = detailDatas;
+        // A null response leaves projectDetailDatas, productDetail and limitList with their
+        // previous values.
+        if (detailDatas != null) {
+            projectDetailDatas = detailDatas;
+        }
 
         if (projectDetailDatas != null) {
             productDetail = projectDetailDatas.getProductDetail();
