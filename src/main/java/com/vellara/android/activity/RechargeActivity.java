@@ -177,6 +177,8 @@ public class RechargeActivity extends BaseFragmentActivity {
 			// shows the recharge form with an empty card list.
 			showBankList(new ArrayList<CashBankInfo>());
 		} catch (Exception e) {
+			ToastUtils.showToast(this,
+					R.string.prompt_load_recharge_bank_card_failed);
 		}
 	}
 	
@@ -230,7 +232,7 @@ public class RechargeActivity extends BaseFragmentActivity {
 		// integer 100.
 		if(indexPoint != -1) {
 			String points = amountString.substring(indexPoint+1);
-			int number = Integer.parseInt(points);
+			int number = points.replace("0", "").length();
 			if (number!= 0) {
 				params.put("amount", amount);
 			} else {
