@@ -61,6 +61,10 @@ public class RewardRecordActivity extends BaseActivity implements DialogInterfac
 	 * 是否已加载完成所有数据（页）
 	 */
 	private boolean lastPageReached;
+	/**
+	 * Whether a page request is in flight.
+	 */
+	private boolean pageLoading;
 	
 	
 	@Override
@@ -168,6 +172,9 @@ public class RewardRecordActivity extends BaseActivity implements DialogInterfac
 	final void loadNextPage() {
 		// Example: with totalPages 3, pages 1 to 3 are requested. At pageNo 4 the last-page toast
 		// shows once, and lastPageReached keeps it from repeating.
+		if (pageLoading) {
+			return;
+		}
 		if (pageNo == 1
 				|| (pageNo <= totalPages)) {
 			Map<String, Object> params = RequestSigner.createParams(this,
@@ -178,12 +185,14 @@ public class RewardRecordActivity extends BaseActivity implements DialogInterfac
 			params.put("signCode", RequestSigner.sign(params));
 			
 			String jsonParams = new JSONObject(params).toString();
+			pageLoading = true;
 			try {
 				ApiRequester.post(this, jsonParams, new TextHttpResponseHandler() {
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
+						pageLoading = false;
 						ToastUtils.showToast(RewardRecordActivity.this,
 								R.string.http_exception_error);
 					}
@@ -191,11 +200,13 @@ public class RewardRecordActivity extends BaseActivity implements DialogInterfac
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							String responseString) {
+						pageLoading = false;
 						ApiRequester.getInstance().cancelRequests(RewardRecordActivity.this, false);
 						handlePageResponse(responseString);
 					}
 				});
 			} catch (Exception e1) {
+				pageLoading = false;
 				e1.printStackTrace();
 			}
 		} else if (!lastPageReached) {
