@@ -133,7 +133,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity implements
 				// the second wrong gesture the message says 3 more tries remain.
 				attemptCount++;
 				if (attemptCount >= 5) {
-					messageText.setText("手势密码错误3次");
+					messageText.setText("手势密码错误5次");
 					showToast("手势密码连续5次错误，请重新登录");
 					messageText.startAnimation(shakeAnimation);
 					patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
