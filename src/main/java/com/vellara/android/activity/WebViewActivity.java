@@ -136,7 +136,7 @@ public class WebViewActivity extends ButterKinfeBaseActivity implements DialogIn
         WebSettings webSettings = this.webView.getSettings();
         // 支持js
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setDefaultTextEncodingName("UTF -8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setAllowFileAccess(true);//允许页面支持文件访问
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setSupportZoom(true);//设置支持缩放
@@ -316,6 +316,7 @@ public class WebViewActivity extends ButterKinfeBaseActivity implements DialogIn
             stateLayout.showErrorView();
             needsReload = true;
         } else if (needsReload) {
+            needsReload = false;
             loadCurrentUrl();
         }
     }
@@ -555,7 +556,7 @@ public class WebViewActivity extends ButterKinfeBaseActivity implements DialogIn
             @Override
             protected void onSuccess(ZixunListData.Zixun d) {
                 if (d != null && !TextUtils.isEmpty(d.getContent())) {
-                    webView.loadData(d.getContent(), "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, d.getContent(), "text/html", "UTF-8", null);
                 }
             }
         });
@@ -661,6 +662,7 @@ public class WebViewActivity extends ButterKinfeBaseActivity implements DialogIn
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        webView.destroy();
         super.onDestroy();
     }
 }

@@ -342,8 +342,8 @@ public class HomeJobsTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 WebView web = find(page.getWindow().getDecorView(), WebView.class).get(0);
-                return Shadows.shadowOf(web).getLastLoadData() != null
-                        && Shadows.shadowOf(web).getLastLoadData().data.contains("平台系统升级公告");
+                return Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null
+                        && Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("平台系统升级公告");
             }
         });
     }
