@@ -13,6 +13,8 @@ import com.vellara.android.view.adapter.BaseViewHolder;
  * convert.
  */
 public class InformationListAdapter extends BaseQuickAdapter {
+    private Integer dividerLeftMargin;
+
     @Override
     protected void convert(BaseViewHolder helper, Object item, int position) {
         bindInformation(helper,(ZixunListData.Zixun)item,position);
@@ -27,12 +29,13 @@ public class InformationListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.information_date_tv, zixun.getPublishTime());
 
         // Only the first row's divider has its left margin cleared, so it starts at the left edge.
-        if (position == 0) {
-            View divider = holder.getView(R.id.information_divider_v);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) divider.getLayoutParams();
-            layoutParams.leftMargin = 0;
-            divider.setLayoutParams(layoutParams);
+        View divider = holder.getView(R.id.information_divider_v);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) divider.getLayoutParams();
+        if (dividerLeftMargin == null) {
+            dividerLeftMargin = layoutParams.leftMargin;
         }
+        layoutParams.leftMargin = position == 0 ? 0 : dividerLeftMargin;
+        divider.setLayoutParams(layoutParams);
 
         // The label shows only for items that are not selected.
         if (zixun.isSelected()) {
