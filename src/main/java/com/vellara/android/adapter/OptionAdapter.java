@@ -124,9 +124,9 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void bindOption(RecyclerView.ViewHolder holder, int position) {
         OptionInfo optionInfo = options.get(position);
 
-        // Style 0 is treated as a text row, matching the fallback in getItemViewType.
+        // Every style other than 2 is treated as a text row, matching the fallback in getItemViewType.
         int style = optionInfo.getStyle();
-        if (0 == style) {
+        if (VIEW_TYPE_ICON != style) {
             style = VIEW_TYPE_TEXT;
         }
 
@@ -152,6 +152,9 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textViewHolder.optionSwitchBtn.setCheckedImmediately(optionInfo.isCheckBoxSelected());
                     // The switch listener captures this position, so it is replaced on every bind.
                     bindSwitchListener(position, textViewHolder);
+                } else {
+                    textViewHolder.optionSwitchBtn.setVisibility(View.GONE);
+                    textViewHolder.optionModelPromptTv.setVisibility(View.VISIBLE);
                 }
 
 
@@ -181,9 +184,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * @param optionModelNextIconV 箭头图标
      */
     private void hideNextIcon(OptionInfo optionInfo, View optionModelNextIconV) {
-        if (optionInfo.isShowNext()) {
-            optionModelNextIconV.setVisibility(View.GONE);
-        }
+        optionModelNextIconV.setVisibility(optionInfo.isShowNext() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -267,13 +268,13 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * @param listView recyclerView
      */
     public void bindVisibleItem(int offset, RecyclerView listView) {
-        // The same value is used as an index into the RecyclerView's attached children and into
-        // options.
+        // The value is an adapter position, used to find the attached row and to index options.
         int position = offset;
 
-        View itemView = listView.getChildAt(position);
+        RecyclerView.ViewHolder visibleHolder = listView.findViewHolderForAdapterPosition(position);
+        View itemView = null == visibleHolder ? null : visibleHolder.itemView;
 
-        // When no child exists at that index, nothing is rebound.
+        // When no row is attached for that position, nothing is rebound.
         if (null != itemView) {
 
             OptionInfo optionInfo = options.get(position);
