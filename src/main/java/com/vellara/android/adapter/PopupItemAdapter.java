@@ -70,6 +70,8 @@ public class PopupItemAdapter extends BaseAdapter {
         //设置项图标
         if (item.getImg() != 0) {
             itemViewHolder.iconView.setBackgroundResource(item.getImg());
+        } else {
+            itemViewHolder.iconView.setBackgroundResource(0);
         }
 
         itemViewHolder.nameView.setText(item.getTitle());
