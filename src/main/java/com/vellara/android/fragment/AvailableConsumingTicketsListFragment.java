@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -225,6 +226,8 @@ public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragme
         LinearLayout giftBagBagGroup;
         @BindView(R.id.item_gift_bag_card_v)
         CardView gift_bag_cardView;
+        private TextView[] colouredViews;
+        private ColorStateList[] defaultColors;
 
 
         ViewHolder(View itemView) {
@@ -233,6 +236,18 @@ public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragme
             // views.
             AutoUtils.auto(itemView);
             ButterKnife.bind(this, itemView);
+            colouredViews = new TextView[]{giftBagInterestsIconTv, giftBagNameTv, giftBagStatusNameTv,
+                    giftBagInterestsTv, giftBagConstraintDateTv, giftBagConstraintMoneyTv};
+            defaultColors = new ColorStateList[colouredViews.length];
+            for (int i = 0; i < colouredViews.length; i++) {
+                defaultColors[i] = colouredViews[i].getTextColors();
+            }
+        }
+
+        private void resetTextColors() {
+            for (int i = 0; i < colouredViews.length; i++) {
+                colouredViews[i].setTextColor(defaultColors[i]);
+            }
         }
     }
 
@@ -278,6 +293,7 @@ public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragme
             ConsumingTickets consumingTickets = ticketList.get(position);
             String buildValue = null;
             int surplusBackground = 0;
+            holder.resetTextColors();
 
             // Both branches set elevation and icon, so a recycled card never keeps the previous
             // ticket's selection look.
@@ -382,8 +398,8 @@ public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragme
                     String prompt = consumingTickets.getCreateTime() + "-" + consumingTickets.getInvalidDate();
                     holder.giftBagPromptDateTv.setText(prompt);
                     holder.giftBagPromptDetailTv.setText(consumingTickets.getDetail());
-                    updateSurplusDate(holder.giftBagSurplusDateV, consumingTickets);
                     holder.giftBagSurplusDateV.setVisibility(View.VISIBLE);
+                    updateSurplusDate(holder.giftBagSurplusDateV, consumingTickets);
                     break;
                 case 1:
                 case 2:
@@ -423,11 +439,9 @@ public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragme
             try {
                 Date invalidDate2 = originalFormat.parse(invalidDate);
                 Date date = new Date(System.currentTimeMillis());
-                int invalid = Integer.parseInt(month.format(invalidDate2));
-                int time = Integer.parseInt(month.format(date));
-                // This is the difference of two yyyyMMdd integers. Within one month it equals the
-                // days left: 20 and 18 as the day parts give 2.
-                int surplus = invalid - time;
+                Date today = month.parse(month.format(date));
+                // This is the number of whole days between today and the invalid date.
+                int surplus = (int) Math.round((invalidDate2.getTime() - today.getTime()) / (24 * 60 * 60 * 1000.0));
                 // The label shows only when expiry is today or up to 3 ahead. Past dates and
                 // anything further out hide it.
                 if (surplus > 3 || surplus < 0) {
@@ -458,6 +472,9 @@ public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragme
          * 绑定礼包内容提示控件是否显示
          */
         private void bindPromptToggle(final ViewHolder holder, final int position) {
+            boolean scaling = ticketList.get(position).isScaling();
+            holder.giftBagPromptDetailGroup.setVisibility(scaling ? View.VISIBLE : View.GONE);
+            holder.giftBagPromptScalingV.setRotation(scaling ? 180.0f : 0.0f);
             // Toggles the detail section of this card and rotates the arrow to match.
             holder.giftBagPromptTextGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
