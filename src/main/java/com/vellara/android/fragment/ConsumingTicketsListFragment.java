@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,6 +183,9 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
 
             ConsumingTickets ticket = consumingTickets.get(position);
 
+            // Start from the layout's own text colours; the type and state below recolour as needed.
+            holder.resetTextColors();
+
             // These stay 0 and null for types other than 1 and 2. The interest text is then empty,
             // and state 0 sets background resource 0, which removes the background.
             int borderColor = 0;
@@ -310,6 +314,9 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
                     holder.giftBagPromptDateTv.setText(ticket.getCreateTime() + "-" + ticket.getInvalidDate());
                     holder.giftBagPromptDetailTv.setText(ticket.getDetail());
                     holder.giftBagPromptIV.setVisibility(View.GONE);
+                    holder.giftBagPromptTextTv.setText(holder.defaultPromptText);
+                    holder.giftBagPromptTextTv.setTextColor(holder.defaultPromptColors);
+                    holder.giftBagPromptScalingV.setVisibility(View.VISIBLE);
 
                     updateSurplusLabel(holder.giftBagSurplusDateV, ticket);
 
@@ -329,6 +336,9 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
                 case 3:
                 case 4:
                     holder.giftBagPromptIV.setVisibility(View.GONE);
+                    holder.giftBagPromptTextTv.setText(holder.defaultPromptText);
+                    holder.giftBagPromptTextTv.setTextColor(holder.defaultPromptColors);
+                    holder.giftBagPromptScalingV.setVisibility(View.VISIBLE);
                     holder.giftBagPromptDateTv.setText(ticket.getCreateTime() + "-" + ticket.getInvalidDate());
                     holder.giftBagPromptDetailTv.setText(ticket.getDetail());
                     holder.giftBagSurplusDateV.setVisibility(View.GONE);
@@ -346,6 +356,8 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
 
             // Wires the prompt row for this position: it either opens a record or toggles the
             // detail.
+            holder.giftBagPromptDetailGroup.setVisibility(ticket.isScaling() ? View.VISIBLE : View.GONE);
+            holder.giftBagPromptScalingV.setRotation(ticket.isScaling() ? 180f : 0f);
             bindScalingClick(holder, position);
 
         }
@@ -364,11 +376,10 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
                 Date endDateFormat = sdf.parse(invalidDate);
                 Date curDate = new Date(System.currentTimeMillis());
 
-                // The dates are compared as yyyyMMdd integers, so only the calendar day counts,
-                // not the time of day. Within one month, the 15th minus the 13th gives 2.
-                int endDate = Integer.parseInt(sdf1.format(endDateFormat));
-                int curDate2 = Integer.parseInt(sdf1.format(curDate));
-                int days = endDate - curDate2;//当前时间跟过期时间差几天
+                // Both dates are cut to midnight, so only the calendar day counts, not the time of
+                // day. The 15th minus the 13th gives 2, also across a month end.
+                Date curDay = sdf1.parse(sdf1.format(curDate));
+                int days = (int) Math.round((endDateFormat.getTime() - curDay.getTime()) / 86400000.0);//当前时间跟过期时间差几天
 
                 surplusV.setVisibility(View.VISIBLE);
 
@@ -539,10 +550,29 @@ public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
         @BindView(R.id.item_gift_bag_group)
         LinearLayout giftBagBagGroup;
 
+        final CharSequence defaultPromptText;
+        final ColorStateList defaultPromptColors;
+        private final TextView[] tintedViews;
+        private final ColorStateList[] defaultColors;
+
         ViewHolder(android.view.View itemView) {
             super(itemView);
             AutoUtils.auto(itemView);
             ButterKnife.bind(this, itemView);
+            defaultPromptText = giftBagPromptTextTv.getText();
+            defaultPromptColors = giftBagPromptTextTv.getTextColors();
+            tintedViews = new TextView[]{giftBagInterestsIconTv, giftBagNameTv, giftBagStatusNameTv,
+                    giftBagInterestsTv, giftBagConstraintDateTv, giftBagConstraintMoneyTv};
+            defaultColors = new ColorStateList[tintedViews.length];
+            for (int i = 0; i < tintedViews.length; i++) {
+                defaultColors[i] = tintedViews[i].getTextColors();
+            }
+        }
+
+        private void resetTextColors() {
+            for (int i = 0; i < tintedViews.length; i++) {
+                tintedViews[i].setTextColor(defaultColors[i]);
+            }
         }
 
 
