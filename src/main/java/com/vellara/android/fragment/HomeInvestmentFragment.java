@@ -192,6 +192,7 @@ public class HomeInvestmentFragment extends ButterKinfeBaseFragment implements D
                         onePressAllInvestBtn.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {
+                                onePressAllInvestBtn.getViewTreeObserver().removeOnPreDrawListener(this);
                                 if (!wxbGuideShown) {
                                     wxbGuideShown = true;
                                     new GuideOverlay(context, 3);
