@@ -339,6 +339,7 @@ public class HomeMyVaultFragment extends BaseFragment implements
 
 		if (!((AppContext) getActivity().getApplication()).isNetworkAvailable()) {
 			ToastUtils.showResource(getActivity(), R.string.network_not_connected);
+			refreshScrollView.onRefreshComplete();
 		} else {
 			Map<String, Object> data = RequestSigner
 					.createParams(getActivity(), ApiAction.myAsset);
@@ -885,7 +886,9 @@ public class HomeMyVaultFragment extends BaseFragment implements
 			userIcon.setImageBitmap(BitmapUtils.toAvatarBitmap(bitmap));
 
 			try {
-				uploadAvatar(bitmap);
+				if (bitmap != null) {
+					uploadAvatar(bitmap);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1017,7 +1020,8 @@ public class HomeMyVaultFragment extends BaseFragment implements
 		if (requestCode == REQUEST_PICK_IMAGE && data != null) {
 			Uri uri = data.getData();
 			startCrop(uri);
-		} else if (requestCode == REQUEST_IMAGE_CAPTURE) {
+		} else if (requestCode == REQUEST_IMAGE_CAPTURE
+				&& resultCode == Activity.RESULT_OK) {
 			if (StorageUtils.hasSdcard()) {
 
 				tempPhotoFile = new File(Environment
