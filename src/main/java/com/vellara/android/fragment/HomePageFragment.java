@@ -532,7 +532,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 		MobclickAgent.onEvent(context, "home_lottery");
 		String url = UserSession.getInstance(context)
 				.getSystemParams().getLotteryAddress();
-		if (!StringUtils.isEmpty(url.isEmpty())) {
+		if (!StringUtils.isEmpty((Object) url)) {
 			Intent intent = new Intent(context, WebViewActivity.class);
 			intent.putExtra("vellara.extra.web_url", url);
 			startActivityForResult(intent, 0);
