@@ -489,7 +489,7 @@ public class HomeUserFragment extends ButterKinfeBaseFragment {
         if(ojgFirstAnim){
             ObjectAnimator o2 = ObjectAnimator.ofFloat(ojgIcon,"translationY", 0,ScreenAdapter.designToPx(-20.5f)).setDuration(1000);
             o2.setInterpolator(new DecelerateInterpolator());
-            ObjectAnimator o3 = ObjectAnimator.ofFloat(ojgIcon,"translationY",ScreenAdapter.designToPx(-20.5f),ScreenAdapter.pxToDesign(-10.5f)).setDuration(300);
+            ObjectAnimator o3 = ObjectAnimator.ofFloat(ojgIcon,"translationY",ScreenAdapter.designToPx(-20.5f),ScreenAdapter.designToPx(-10.5f)).setDuration(300);
             ObjectAnimator o4 = ObjectAnimator.ofFloat(ojgIcon,"translationY",ScreenAdapter.designToPx(-10.5f),ScreenAdapter.designToPx(-48)).setDuration(300);
             o4.setInterpolator(new DecelerateInterpolator());
             AnimatorSet as = new AnimatorSet();
@@ -704,11 +704,12 @@ public class HomeUserFragment extends ButterKinfeBaseFragment {
 
     private void showIconGuide() {
 
-        // Waiting for pre-draw means layout has finished. The listener stays registered and runs
-        // before every frame, and returning true lets each frame draw.
+        // Waiting for pre-draw means layout has finished. The listener removes itself on its first
+        // run, and returning true lets the frame draw.
         userIcon.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                userIcon.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!userIconGuideShown) {
                     userIconGuideShown = true;
                     new GuideOverlay(mContext, 4);
