@@ -383,6 +383,7 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
                     @Override
                     public void onGlobalLayout() {
                         // 投资赠金新手指引
+                        consumingTicketsLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         if (!guideShown) {//只初始化一次
                             guideShown = true;
                             guide = new b_2(context)
