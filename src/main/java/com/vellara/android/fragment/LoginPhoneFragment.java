@@ -234,7 +234,7 @@ public class LoginPhoneFragment extends BaseFragment implements View.OnClickList
 
 	private void loginWithPhone() {
 		// The host activity must be a LoginActivity, or this cast throws.
-		String phone = phoneEdit.getText().toString();
+		String phone = StringUtils.trim(phoneEdit.getText().toString());
 		((LoginActivity) getActivity()).showPwdFragment(phone, false);
 	}
 }
