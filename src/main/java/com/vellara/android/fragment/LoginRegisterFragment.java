@@ -73,6 +73,13 @@ public class LoginRegisterFragment extends BaseFragment implements View.OnClickL
 		return rootView;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		SMSBroadcastReceive.setHandler(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+	
 	private void initViews(View rootView) {
 		TextView tv = (TextView) getActivity().findViewById(R.id.title_text);
 		tv.setText("注册");
