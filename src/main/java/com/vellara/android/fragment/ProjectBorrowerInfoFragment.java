@@ -130,6 +130,10 @@ public class ProjectBorrowerInfoFragment extends ButterKinfeBaseFragment
     @Override
     public void initView()
     {
+        if (productDetail == null)
+        {
+            return;
+        }
         fillBorrowerInfo();
         // auditList, imageInfoList and productDetail are read directly here, so all three must be
         // non-null.
