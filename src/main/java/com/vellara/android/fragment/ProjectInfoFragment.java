@@ -55,12 +55,14 @@ public class ProjectInfoFragment extends ButterKinfeBaseFragment {
         // Clears earlier items so a repeated initView does not add duplicates.
         projectInfoGroup.removeAllViews();
 
-        // A non-empty baseId takes precedence over investmentType. This item is added without the
-        // emptiness check the other items use.
+        // A non-empty baseId takes precedence over investmentType. This item is added only when
+        // its text is non-empty, like the other items.
         if (!TextUtils.isEmpty(detail.getBaseId())) {
             // 债权转让介绍
-            projectInfoGroup.addView(createInfoItem("债权转让介绍",
-                    detail.getIntroduceForTransfer()));
+            if (!TextUtils.isEmpty(detail.getIntroduceForTransfer())) {
+                projectInfoGroup.addView(createInfoItem("债权转让介绍",
+                        detail.getIntroduceForTransfer()));
+            }
         } else if (detail.getInvestmentType() == 5) {
 
             // 仅展示项目简介
@@ -136,6 +138,10 @@ public class ProjectInfoFragment extends ButterKinfeBaseFragment {
                         levelPrompt));
             }
 
+            if (projectInfoGroup.getChildCount() == 0) {
+                stateLayout.showEmptyView();
+            }
+
             // add line
             View line = new View(context);
             // The height of 1 is in pixels, so the divider stays one physical pixel thick on every
@@ -144,10 +150,6 @@ public class ProjectInfoFragment extends ButterKinfeBaseFragment {
                     LinearLayout.LayoutParams.MATCH_PARENT, 1));
             line.setBackgroundColor(ContextCompat.getColor(context, R.color.normal_background));
             projectInfoGroup.addView(line);
-
-            if (projectInfoGroup.getChildCount() == 0) {
-                stateLayout.showEmptyView();
-            }
 
 
         }
