@@ -169,14 +169,19 @@ public class RechargeFragment extends BaseFragment implements
 			return;
 		}
 
-		if(bankList.size() == 0){
+		if(bankList == null || bankList.size() <= bankListIndex){
 			ToastUtils.showToast(context2, "请添加银行卡！");
 			return;
 		}
 		
 		CashBankInfo bank = bankList.get(bankListIndex);
 		String amountStr = amountEdit.getText().toString();
-		double amount = Double.valueOf(amountStr);
+		double amount;
+		try {
+			amount = Double.valueOf(amountStr);
+		} catch (NumberFormatException e) {
+			return;
+		}
 	
 		// Limits come from the session, so with a minimum of 50 an amount of 49.99 shows a toast
 		// and sends nothing.
