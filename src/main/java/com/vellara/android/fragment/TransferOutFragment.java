@@ -117,7 +117,7 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 		}
 		// Opening city and branch must be typed in only when the bank record has no opening city.
 		// Otherwise the record's values are used and the fields stay hidden.
-		if(StringUtils.isEmpty((Object) selectedBank.getOpenCity())){
+		if(selectedBank == null || StringUtils.isEmpty((Object) selectedBank.getOpenCity())){
 			openingLayout.setVisibility(View.VISIBLE);
 			openingBankPrompt.setVisibility(View.VISIBLE);			
 		}else{
@@ -130,6 +130,12 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 		SMSBroadcastReceive.setHandler(handler);
 		
 		return view;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		SMSBroadcastReceive.setHandler(null);
 	}
 	
 	@SuppressLint("HandlerLeak")
@@ -180,7 +186,7 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 			
 			@Override
 			public void onClick(View arg0) {
-				if (selectedBank.getMaxCashAmount() != 0) {
+				if (selectedBank != null && selectedBank.getMaxCashAmount() != 0) {
 					amountEdit.setText(AppUtils.formatInputAmount(selectedBank.getMaxCashAmount()));
 				}
 			}
@@ -256,8 +262,13 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 						}
 					}
 					
+					if(!StringUtils.isEmpty((Object) validateEdit.getText().toString())){
+						isValidateEdit = true;
+					}
+					
 					if(isAmount&&isOpenCity&&isOpenBank&&isValidateEdit){
 						nextButton.setSelected(true);
+						nextButton.setEnabled(true);
 					}		
 				}
 			}
@@ -304,6 +315,7 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 					
 					if(isAmount&&isOpenCity&&isOpenBank&&isValidateEdit){
 						nextButton.setSelected(true);
+						nextButton.setEnabled(true);
 					}		
 				}
 			}
@@ -364,6 +376,7 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 					
 					if(isAmount&&isOpenCity&&isOpenBank&&isValidateEdit){
 						nextButton.setSelected(true);
+						nextButton.setEnabled(true);
 					}
 				}
 			}
@@ -412,6 +425,7 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 					
 					if(isAmount&&isOpenCity&&isOpenBank&&isValidateEdit){
 						nextButton.setSelected(true);
+						nextButton.setEnabled(true);
 					}
 				}
 			}
@@ -471,7 +485,13 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 		}
 		
 		// 转账金额
-		double withdrawAmount = Double.valueOf(amountStr);
+		double withdrawAmount;
+		try {
+			withdrawAmount = Double.valueOf(amountStr);
+		} catch (NumberFormatException e) {
+			ToastUtils.showToast(context3, getString(R.string.prompt_amount_empty));
+			return;
+		}
 		
 		// Checks run in order: session minimum and maximum, then the card's available amount, then
 		// the code, then opening details. The first failure shows a toast and sends nothing.
@@ -529,11 +549,10 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 							bankList.get(bankListIndex).getBankCardId()));
 
 			// applyAmount is sent as a double only when the fraction is non-zero. "100.50" gives
-			// 100.5, while "100.00" and "100" give the integer 100. With "100." the fraction is
-			// empty, parseInt throws, and the catch below applies.
+			// 100.5, while "100.00", "100." and "100" give the integer 100.
 			int i = amountStr.indexOf(".");
 			if (i != -1) {
-				if (Integer.parseInt(amountStr.substring(i + 1)) != 0) {
+				if (i + 1 < amountStr.length() && Integer.parseInt(amountStr.substring(i + 1)) != 0) {
 					params.put("applyAmount",
 							Double.valueOf(amountStr));
 				} else {
@@ -550,11 +569,14 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 							.getInstance().getKey(), ""));
 		} catch (Exception e) {
 			// On any exception in this block, the card id, amount and trade password fall back to
-			// empty strings and 0, and the request is still posted.
+			// empty strings and 0, and no request is posted.
 			e.printStackTrace();
 			params.put("bankCardId", "");
 			params.put("applyAmount", 0);
 			params.put("tradePwd", "");
+			ToastUtils.showToast(context3,
+					getResources().getString(R.string.transfer_out_account_failure));
+			return;
 		}
 		
 		params.put("verificateCode", validate);
