@@ -36,7 +36,8 @@ public class NetworkReceiver extends BroadcastReceiver
         boolean connected = true;
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo.State wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-        NetworkInfo.State mobileState = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.DISCONNECTED;
         // Exactly one of wifi or mobile connected counts as connected. Neither connected is
         // disconnected with a toast. Both connected falls to the last branch and counts as
         // disconnected without a toast.
