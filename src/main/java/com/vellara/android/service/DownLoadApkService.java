@@ -167,12 +167,13 @@ public class DownLoadApkService extends IntentService
             while (true)
             {
                 dataLen = inputStream.read(buffer);
-                downSize += dataLen;
+                if (dataLen > 0)
+                    downSize += dataLen;
                 Log.e(TAG, "onHandleIntent: " + downSize);
                 float downMbs = downSize / 1024f / 1024f;
                 String mDownSize = df.format(downMbs) + "MB";
                 //下载进度
-                int downSizeScale = (int) (((float) downSize / fileSize) * 100);
+                int downSizeScale = fileSize > 0 ? (int) (((float) downSize / fileSize) * 100) : progress;
                 // A broadcast is sent only when the whole percentage changes, not once per 4 KB
                 // read.
                 if (downSizeScale != progress)
@@ -212,9 +213,13 @@ public class DownLoadApkService extends IntentService
         }
         catch (Exception e)
         {
-            // Exceptions are only logged. No error state is broadcast, so the notification keeps
-            // its last progress.
+            // Exceptions are logged and the error state is broadcast to the receiver.
             e.printStackTrace();
+            Intent errorIntent = new Intent(DownLoadApkReceiver.ACTION_DOWNLOAD_APK);
+            Bundle errorBundle = new Bundle();
+            errorBundle.putInt(DownLoadApkReceiver.KEY_PROGRESS_STATE, DownLoadApkReceiver.STATE_ERROR);
+            errorIntent.putExtra(DownLoadApkReceiver.KEY_PROGRESS_BUNDLE, errorBundle);
+            broadcastManager.sendBroadcast(errorIntent);
         }
         finally
         {
@@ -241,10 +246,12 @@ public class DownLoadApkService extends IntentService
     {
         Log.i(TAG, "initBroadCast");
         broadcastManager = LocalBroadcastManager.getInstance(this);
+        if (downloadReceiver != null)
+            return;
         downloadReceiver = new DownLoadApkReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownLoadApkReceiver.ACTION_DOWNLOAD_APK);
-        // Registered here on the worker's call and unregistered in onDestroy.
+        // Registered once on the worker's first call and unregistered in onDestroy.
         broadcastManager.registerReceiver(downloadReceiver, filter);
     }
 
