@@ -22,6 +22,15 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getInstance().addActivity(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                if (currentFragment != null && (!currentFragment.isAdded() || currentFragment.isHidden())) {
+                    Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_container);
+                    currentFragment = shown != null && !shown.isHidden() ? shown : null;
+                }
+            }
+        });
     }
 
     @Override
