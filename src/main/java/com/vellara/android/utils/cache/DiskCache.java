@@ -57,14 +57,17 @@ public class DiskCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fin = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(f));
+            fin = new FileInputStream(f);
+            in = new ObjectInputStream(fin);
             return in.readObject();
         } catch (Exception e) {
             f.delete();
             return null;
         } finally {
             closeQuietly(in);
+            closeQuietly(fin);
         }
     }
 
