@@ -24,9 +24,6 @@ public class DateUtils2 {
     /** 年份格式 yyyy。 */
     private static final String YEAR_FORMAT = "yyyy";
 
-    /** 最近一次越界检测时格式化出的当前日期/月份/年份。 */
-    private static String today;
-
     // ======== 当前时刻 ========
 
     /** 当前日期，yyyy-MM-dd。 */
@@ -146,9 +143,9 @@ public class DateUtils2 {
         date = c.getTime();
         sdf = new SimpleDateFormat(DEFAULT_FORMAT);
         // Removing the dashes gives yyyyMMdd numbers whose order matches date order, e.g. 20231231
-        // < 20240101. A result equal to today is allowed; only a later day hits the sentinel. The
-        // shared field today is overwritten on every call.
-        today = sdf.format(new Date());
+        // < 20240101. A result equal to today is allowed; only a later day hits the sentinel. Each
+        // call uses its own local today.
+        String today = sdf.format(new Date());
         // 结果晚于今天 → 越界，返回哨兵
         if (Integer.parseInt(today.replace("-", ""))
                 < Integer.parseInt(sdf.format(date).replace("-", ""))) {
@@ -199,7 +196,7 @@ public class DateUtils2 {
         date = c.getTime();
         // 结果不早于本月 → 越界，返回哨兵
         sdf = new SimpleDateFormat(MONTH_FORMAT);
-        today = sdf.format(new Date());
+        String today = sdf.format(new Date());
         // Uses <=, unlike the day version: a result in the current month already returns the
         // sentinel, so only past months come back.
         if (Integer.parseInt(today.replace("-", ""))
@@ -228,7 +225,7 @@ public class DateUtils2 {
         c.add(Calendar.YEAR, years);
         date = c.getTime();
         // 结果不早于今年 → 越界，返回哨兵
-        today = sdf.format(new Date());
+        String today = sdf.format(new Date());
         if (Integer.parseInt(today.replace("-", ""))
                 <= Integer.parseInt(sdf.format(date).replace("-", ""))) {
             return NO_DATE_SENTINEL;
@@ -249,7 +246,7 @@ public class DateUtils2 {
         toCal.setTime(toDate);
         long fromMillis = fromCal.getTimeInMillis();
         long toMillis = toCal.getTimeInMillis();
-        return (toMillis - fromMillis) / (24L * 60L * 60L * 1000L);
+        return Math.round((toMillis - fromMillis) / (double) (24L * 60L * 60L * 1000L));
     }
 
     /** 距离指定 yyyy-MM-dd 有多少天；负数表示已过。 */
