@@ -61,9 +61,9 @@ public class ValidateUtils {
             if (isEmpty(email) || email.length() < 5 || email.length() > 32) {
                 isMail = false;
             } else {
-                Pattern pattern = Pattern.compile("([a-zA-Z0-9]+[_|\\_|\\.]?)*[a-zA-Z0-9]+@([a-zA-Z0-9]+[_|\\_|\\.]?)*[a-zA-Z0-9]+\\.[a-zA-Z]{2,3}$");
+                Pattern pattern = Pattern.compile("([a-zA-Z0-9]+[-+_|\\_|\\.]?)*[a-zA-Z0-9]+@([a-zA-Z0-9]+[_|\\_|\\.]?)*[a-zA-Z0-9]+\\.[a-zA-Z]{2,3}$");
                 Matcher matcher = pattern.matcher(email);
-                if (matcher.find()) {
+                if (matcher.matches()) {
                     isMail = true;
                 }
             }
@@ -197,7 +197,9 @@ public class ValidateUtils {
         if (isValidPhone(phone)) {
             // For an 11-digit number, digits 1-3 and 8-11 are kept and digits 4-7 become "****".
             // Input that fails validation is returned unchanged.
-            return phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+            String digits = stripPhoneDecorations(phone);
+            digits = digits.substring(digits.length() - 11);
+            return digits.substring(0, 3) + "****" + digits.substring(7, digits.length());
         }
         return phone;
     }
@@ -219,7 +221,7 @@ public class ValidateUtils {
         // only digits. "abcdef" fails, while "abcDEF" and "abc123" pass.
         Pattern p = Pattern.compile("(?![a-z]+$)(?![A-Z]+$)(?!\\d+$)[a-zA-Z0-9]{6,16}$");
         Matcher m = p.matcher(password);
-        if (!m.find()) {
+        if (!m.matches()) {
             return "密码为6-16位数字和字母的组合";
         }
         return null;
