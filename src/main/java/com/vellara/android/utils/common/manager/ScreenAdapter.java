@@ -46,7 +46,7 @@ public class ScreenAdapter {
         } else if (w > 0 && h > 0) {
             // both specified: compute width by scaleWidth, compute height by same ratio to keep aspect
             int scaledW = scaleWidth(w);
-            int scaledH = Math.round(h * scaledW / w); // keep ratio of original (integer division)
+            int scaledH = Math.round(h * scaledW * 1f / w); // keep ratio of original
             w = scaledW;
             h = scaledH;
         }
@@ -308,11 +308,13 @@ public class ScreenAdapter {
         // Pixels are first turned into design units with density, then stretched by the width
         // ratio. For example, with density 2 and screenWidth 1080, 100 px becomes 50 units and
         // then round(50 * 1080 / 750) = 72.
-        return Math.round(pxToDesign(designPx) * App.screenWidth / designWidth);
+        int scaled = Math.round(designPx * 1f / App.density * App.screenWidth / designWidth);
+        return scaled == 0 ? Integer.signum(designPx) : scaled;
     }
 
     public static final int scaleHeight(int designPx) {
-        return Math.round(pxToDesign(designPx) * App.screenHeight / designHeight);
+        int scaled = Math.round(designPx * 1f / App.density * App.screenHeight / designHeight);
+        return scaled == 0 ? Integer.signum(designPx) : scaled;
     }
 
     public static final float widthRatio() {
