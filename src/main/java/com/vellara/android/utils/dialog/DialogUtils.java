@@ -61,7 +61,7 @@ public class DialogUtils {
 			promptText = MoneyFormatter.formatRate(Double.valueOf(investment.getCreditRate()))
 					+ "%";
 			//新手额外加息标题
-			promptTitie = investment.isIsNewCustomer() ? "额外加息"
+			promptTitie = investment.isIsNewCustomer() && investment.getRewardRuleList().size() > 0 ? "额外加息"
 					+ investment.getRewardRuleList().get(0).getRewardValue()
 					+ "%" : "预期年化收益高达";
 			//额外加息数
