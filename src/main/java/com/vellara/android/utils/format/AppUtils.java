@@ -37,6 +37,7 @@ import com.vellara.android.utils.callback.StringCallback;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -101,7 +102,7 @@ public class AppUtils {
      * Digits after the last '.', e.g. 1234.5 -> "50"; "00" when there is no '.'.
      */
     public static String getDecimalPart(Double money) {
-        String formattedMoney = String.valueOf(formatGrouped(money));
+        String formattedMoney = String.format(Locale.US, "%,.2f", money);
         String decimalPart = "00";
         int last = formattedMoney.lastIndexOf(".");
         if (last != -1 && last < formattedMoney.length()) {
@@ -227,7 +228,7 @@ public class AppUtils {
             requestParams.put("loginID", AppPreferences.getInstance().getLoginId());
         }
 
-        ApiCaller.request(context, Function.getHomeActivityBulletin, null,
+        ApiCaller.request(context, Function.getHomeActivityBulletin, requestParams,
                 new StringCallback() {
 
                     @Override
