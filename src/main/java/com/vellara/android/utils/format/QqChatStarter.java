@@ -26,7 +26,7 @@ public class QqChatStarter {
     private int[] onlineStates;
 
     /**
-     * Singleton: the first Activity passed is kept for good, while later calls only replace the
+     * Singleton: the most recent Activity passed is kept, and every call replaces the
      * numbers.
      */
     private static QqChatStarter instance;
@@ -40,7 +40,7 @@ public class QqChatStarter {
     }
 
     public static QqChatStarter getInstance(Activity activity, String[] qqNumbers) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new QqChatStarter(activity);
         }
         instance.setNumbers(qqNumbers);
@@ -90,6 +90,7 @@ public class QqChatStarter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        startRandomConversation();
                     }
                 }
 
