@@ -146,7 +146,7 @@ public class CryptoUtils {
     for (int i = 0; i < byteLen; i++) {
       m = i * 2 + 1;
       n = m + 1;
-      int intVal = Byte.decode("0x" + hexString.substring(i * 2, m) + hexString.substring(m, n));
+      int intVal = Integer.decode("0x" + hexString.substring(i * 2, m) + hexString.substring(m, n));
       ret[i] = Byte.valueOf((byte) intVal);
     }
     return ret;
