@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.vellara.android.view.ProgressHUD;
 
+import java.io.IOException;
 import java.net.UnknownHostException;
 
 import rx.Subscriber;
@@ -61,6 +62,8 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
         if (t instanceof ServerException) {
             HttpErrorHandler.handleError(context, ((ServerException) t).getCode(), t.getMessage());
         } else if (t instanceof UnknownHostException) {
+            HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
+        } else if (t instanceof IOException) {
             HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
         }
 
