@@ -233,13 +233,13 @@ public class AvatarPicker {
 
     /**
      * The host must forward its onActivityResult here. A gallery result with null data is ignored.
-     * The capture branch does not check resultCode and crops the temp file whenever storage is
+     * The capture branch crops the temp file only when the capture succeeded and storage is
      * available.
      */
     public void onActivityResult(ImageView imageView, int requestCode, int resultCode, Intent data) {
         if (requestCode == PICK_REQUEST_CODE && data != null) {//从图库中选择
             cropImage(data.getData());
-        } else if (requestCode == CAPTURE_REQUEST_CODE) {//拍摄照片
+        } else if (requestCode == CAPTURE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {//拍摄照片
             if (FileUtils.isSdcardAvailable()) {
                 photoFile = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_NAME);
                 cropImage(Uri.fromFile(photoFile));
