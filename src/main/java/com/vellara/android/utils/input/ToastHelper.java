@@ -105,7 +105,7 @@ public class ToastHelper {
      * @param message 消息
      */
     public static void showInThread(@NonNull final Context context, int message) {
-        showInThread(context, String.valueOf(message));
+        showInThread(context, context.getString(message));
     }
 
     /**
@@ -130,14 +130,16 @@ public class ToastHelper {
     }
 
     public static void showInThread(@NonNull final Context context, final String message, @Duration final int duration) {
-        // Looper.prepare lets the Toast be created off the main thread; loop() then keeps this new
-        // thread running to deliver its messages.
+        // The Toast is posted to the main looper, so this new thread ends as soon as it has posted.
         new Thread() {
             @Override
             public void run() {
-                Looper.prepare();
-                Toast.makeText(context, message, duration).show();
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, message, duration).show();
+                    }
+                });
             }
         }.start();
     }
