@@ -42,9 +42,11 @@ public class ViewUtils {
     public static void showKeyboard(final EditText editText) {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
             }
@@ -81,9 +83,7 @@ public class ViewUtils {
         if (tv != null) {
             if (!TextUtils.isEmpty(text)) {
                 tv.setText(text);
-            }
-
-            if (!TextUtils.isEmpty(defaultValue)) {
+            } else if (!TextUtils.isEmpty(defaultValue)) {
                 tv.setText(defaultValue);
             }
         }
