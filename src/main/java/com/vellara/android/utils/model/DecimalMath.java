@@ -16,10 +16,10 @@ public final class DecimalMath {
      * @return 返回BigDecimal
      */
     public static BigDecimal toDecimal(double value) {
-        // Converts the exact binary value of the double, rounded to 34 significant digits, not its
-        // shortest decimal text. Example: add(0.1, 0.2) gives 0.3000000000000000166533453693773481
-        // until a toScale call rounds it. NaN or infinity throws NumberFormatException.
-        return new BigDecimal(value, MathContext.DECIMAL128);
+        // Converts the shortest decimal text of the double (Double.toString), not its exact
+        // binary value. Example: add(0.1, 0.2) gives 0.3. NaN or infinity throws
+        // NumberFormatException.
+        return BigDecimal.valueOf(value);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class DecimalMath {
      * @return 返回BigDecimal
      */
     public static BigDecimal add(double v_1, double v_2) {
-        // Every double overload goes through toDecimal, so that binary error is carried into the
-        // BigDecimal overload.
+        // Every double overload goes through toDecimal, so each double enters the BigDecimal
+        // overload as its shortest decimal text.
         return add(toDecimal(v_1), toDecimal(v_2));
     }
 
@@ -296,8 +296,8 @@ public final class DecimalMath {
      * @return 返回指定小数位的double
      */
     public static double toDouble(BigDecimal v, int scale) {
-        // HALF_UP acts on the BigDecimal's own digits, so 1.005 passed in as a double (held as
-        // 1.00499999…) becomes 1.00, while a BigDecimal built from the text "1.005" becomes 1.01.
+        // HALF_UP acts on the BigDecimal's own digits, so the exact binary value of 1.005
+        // (1.00499999…) becomes 1.00, while the text "1.005", as toDecimal builds it, becomes 1.01.
         // The result is the nearest double, so 0.30 reads back as 0.3.
         return v.setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }

@@ -77,6 +77,9 @@ public class InterestCalculateFactoryTest {
         // Code 1: 10000 * 3 months * 8%/12 = 200. Code 5: 10000 * 30 days * 6%/360 = 50.
         assertEquals(200, PeriodInterestCalculator.calculateInterest(10000, 3, 0.08, 1, 0), D);
         assertEquals(50, PeriodInterestCalculator.calculateInterest(10000, 30, 0.06, 5, 0), D);
+        // 201 * 1 month * 6%/12 = 1.005 exactly, which rounds half up to 1.01 (not 1.00 from the
+        // binary value of 0.06).
+        assertEquals(1.01, calc(1, 201, 1, 0.06).getPrincipalWithFee(), D);
         InterestPeriod p = calc(5, 10000, 30, 0.06).getSchedule().get(0);
         assertEquals(10050, p.getTotalAmount(), D);
         assertEquals(0, p.getRemainingBalance(), D);
