@@ -15,6 +15,9 @@ public class MoneyFormatter extends ValidateUtils {
     }
 
     public static String formatMoney(Double amount) {
+        if (amount == null) {
+            return null;
+        }
         return format(amount);
     }
 
