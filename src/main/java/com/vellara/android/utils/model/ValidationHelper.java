@@ -117,7 +117,7 @@ public class ValidationHelper {
                     String regex = regex1 + regex2 + regex3 + regex4;
                     Pattern p = Pattern.compile(regex);
                     Matcher m = p.matcher(password);
-                    if (!m.find()) {
+                    if (!m.matches()) {
                         result = context.getString(R.string.checked_no_pwd_type);
                     }
                 }
