@@ -106,12 +106,13 @@ public class ActivitiesContentView extends ScaleLayoutParamsRelativeLayout imple
             DensityUtils.adaptView(dotView);
         }
         
+        previousPosition = 0;
+        currentPosition = 0;
         // Notify before setCurrentItem so the pager works from the new page count.
         viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setCurrentItem(0);
         
-    	// previousPosition is the last selected page as kept by onPageSelected. It is not reset
-    	// here.
+    	// previousPosition is the last selected page as kept by onPageSelected.
     	dotViews.get(previousPosition).setBackgroundResource(R.drawable.dot_select_bg);
     	handler.removeCallbacksAndMessages(null);
 		handler.sendEmptyMessageDelayed(0, 5000);
@@ -128,6 +129,11 @@ public class ActivitiesContentView extends ScaleLayoutParamsRelativeLayout imple
 		public boolean isViewFromObject(View arg0, Object arg1) {
 			// The key object returned by instantiateItem is the page view itself.
 			return arg0 == arg1; 
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
         @Override
@@ -198,7 +204,7 @@ public class ActivitiesContentView extends ScaleLayoutParamsRelativeLayout imple
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (null == scrollView) return super.onTouchEvent(event);
+		if (null == scrollView) return super.dispatchTouchEvent(event);
 		
 		// While a finger is down, the ScrollView is told not to intercept, so horizontal swipes
 		// reach the pager. UP or CANCEL hands interception back.
