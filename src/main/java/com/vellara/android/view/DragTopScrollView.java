@@ -23,7 +23,7 @@ public class DragTopScrollView extends ScrollView {
 
 	public DragTopScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		if (!isInEditMode()) return;
+		if (isInEditMode()) return;
 		mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 	}
 
