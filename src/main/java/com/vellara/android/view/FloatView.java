@@ -117,7 +117,7 @@ public class FloatView extends ImageView {
 			int currentX = getLocationX();
 			// A move switches to the centre image; the type check avoids reloading it on every
 			// move.
-			if (mBackgroundType != BACKGROUND_TYPE_CENTER && (currentX > 0 || currentX + getWidth() < App.screenWidth)) {
+			if (mBackgroundType != BACKGROUND_TYPE_CENTER && (currentX > 0 && currentX + getWidth() < App.screenWidth)) {
 				mBackgroundType = BACKGROUND_TYPE_CENTER;
 				updateBackground();
 			}
