@@ -53,7 +53,7 @@ public class MagicTextView extends ScaleTextView {
 		stepValue = new BigDecimal(stepValue).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		if (stepValue == 0.0) {
 			running = false;
-			setText(AppUtils.formatNumber(Double.valueOf(displayedValue)));
+			setText(AppUtils.formatNumber(Double.valueOf(value)));
 		} else {
 
 			setText("0");
