@@ -82,11 +82,12 @@ public class MoneyRatioProgressBar extends ProgressBar {
         mReachedColors = colors;
         mReachedColorsWidth = colorWidth;
         // 计算总进度
+        float totalWidthRatio = 0;
         for (int i = 0; i < mReachedColorsWidth.length; i++) {
-            // Each addition truncates to int and the total is never reset. Fractions like 0.3,
-            // 0.6, 0.9 leave it at 0, and then no coloured segment is drawn.
-            mTotalWidthRatio += mReachedColorsWidth[i];
+            // Summed as float and rounded up, so fractions like 0.3, 0.6, 0.9 give a non-zero total.
+            totalWidthRatio += mReachedColorsWidth[i];
         }
+        mTotalWidthRatio = (int) Math.ceil(totalWidthRatio);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class MoneyRatioProgressBar extends ProgressBar {
         canvas.save();
         mPaint.setStrokeWidth(ScreenAdapter.pxToDesign((float) mUnReachedProgressBarHeight));
         //画布平移到左内边距、垂直居中的位置
-        canvas.translate(getPaddingLeft(), getHeight() / 2);
+        canvas.translate(getPaddingLeft(), getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2);
         float radio = getProgress() * 1.0f / getMax();
         float reacheProgress = mRealWidth * radio;
         boolean isNeedLastColor = false;
@@ -137,6 +138,7 @@ public class MoneyRatioProgressBar extends ProgressBar {
             mPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
             canvas.drawLine(reacheProgress, 0, mRealWidth, 0, mPaint);
         }
+        canvas.restore();
         super.onDraw(canvas);
     }
 
