@@ -112,8 +112,7 @@ public class PinnedHeadDecoration extends RecyclerView.ItemDecoration {
             int position = params.getViewAdapterPosition();
 
             // These conditions mirror getItemOffsets so that titles land exactly in the reserved
-            // gaps. A child at position 0 that is not mHeadCount ends drawing for all remaining
-            // children.
+            // gaps. A child at position 0 that is not mHeadCount gets no title.
             if (position > -1 && position < mList.size()) {
                 if (mHeadCount - position == 0) {
                     //第一个数据需要绘制title背景颜色以及文字
@@ -126,7 +125,7 @@ public class PinnedHeadDecoration extends RecyclerView.ItemDecoration {
                         }
                     }
                 }else {
-                    return;
+                    continue;
                 }
             }
         }
@@ -137,6 +136,9 @@ public class PinnedHeadDecoration extends RecyclerView.ItemDecoration {
         //画笔 只要不是白色就会覆盖在item内容上面
             canvas.drawRect(left, view.getTop() - params.topMargin - mTitleHeight, right, view.getTop() - params.topMargin, mPaint);
 
+        if (mList.get(position).getTitle() == null) {
+            return;
+        }
         // 绘制文字
         mPaint.setColor(mTitleTextColor);
         //获取文子范围，贯彻文子不截断
