@@ -16,6 +16,8 @@ public class ScaleTextView extends TextView {
 
 	private int mScaleStyle = SCALE_STYLE_NORMAL;
 
+	private float mBaseTextSize;
+
 	public ScaleTextView(Context context, AttributeSet attrs, int defStyleAttr) {
 		// The style must be read first, or the text and drawables would be scaled as NORMAL.
 		super(context, attrs, defStyleAttr);
@@ -50,14 +52,15 @@ public class ScaleTextView extends TextView {
 	 * @param scaleStyle 缩放类型
      */
 	public void setScaleStyle(int scaleStyle) {
-		// Only the text is rescaled, not the drawables. The current pixel size is fed back in, so
-		// the new scaling applies on top of the earlier one.
+		// Only the text is rescaled, not the drawables. The unscaled size is fed back in, so
+		// the new scaling replaces the earlier one.
 		this.mScaleStyle = scaleStyle;
-		scaleTextSize();
+		setTextSize(mBaseTextSize);
 	}
 
 	@Override
 	public void setTextSize(float size) {
+		mBaseTextSize = size;
 		float scaleSize;
 		// Width and height scaling truncate to int first, so 14.7 becomes 14. NORMAL keeps the
 		// fraction.
