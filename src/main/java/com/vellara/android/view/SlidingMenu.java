@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.nineoldandroids.view.ViewHelper;
 import com.vellara.android.R;
-import com.vellara.android.util.DensityUtils;
 import com.vellara.android.util.ScreenUtil;
 import com.vellara.android.res.StyleableRes;
 
@@ -44,9 +43,9 @@ public class SlidingMenu extends HorizontalScrollView {
 			int attr = a.getIndex(i);
 			switch (attr) {
 			case 0:
-				// Any attribute at index 0 triggers this. The value comes from the dimen resource
-				// through pxToDp, not from the attribute.
-				menuRightPadding = DensityUtils.pxToDp(getResources().getDimensionPixelSize(R.dimen.menu_right_padding));
+				// Any attribute at index 0 triggers this. The value comes from the attribute in
+				// pixels, with the dimen resource as the fallback.
+				menuRightPadding = a.getDimensionPixelSize(attr, getResources().getDimensionPixelSize(R.dimen.menu_right_padding));
 				break;
 			}
 		}
