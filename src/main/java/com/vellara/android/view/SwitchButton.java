@@ -82,7 +82,8 @@ public class SwitchButton extends CompoundButton {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                setThumbPosition((Float) animation.getAnimatedValue());
+                thumbPosition = (Float) animation.getAnimatedValue();
+                invalidate();
             }
         });
         animator.start();
