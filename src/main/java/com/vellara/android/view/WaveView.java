@@ -85,6 +85,7 @@ public class WaveView extends View {
     Bitmap mJdtBitmap;
 
     private boolean isMeasured = false;
+    private boolean mStoppedOnDetach = false;
     int mOffset;
     int mCircleWidth;
 
@@ -280,7 +281,7 @@ public class WaveView extends View {
                         break;
                 }
                 mPointsList.add(new Point(x, y));
-                mPointsList2.add(new Point(x, y));
+                mPointsList2.add(new Point(x - mViewWidth / 2, y));
 
             }
         }
@@ -387,5 +388,26 @@ public class WaveView extends View {
         // Starts on inflation, before measuring. Until then the point lists are empty, so ticks
         // move no points.
         start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStoppedOnDetach) {
+            mStoppedOnDetach = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTask != null) {
+            mTask.cancel();
+            mTask = null;
+            timer.purge();
+            mStoppedOnDetach = true;
+        }
+        updateHandler.removeCallbacksAndMessages(null);
     }
 }
