@@ -88,7 +88,7 @@ public class BankCardAddPresenterImpl extends BasePresenter<BankCardAddContract.
                             view.navigateToNext();
                             UserInfo userInfo = AppPreferences.getInstance().getUserInfo();
                             if (userInfo != null) {
-                                userInfo.setBindBankCardCount(userInfo.getIsBindingBankAccounts()+1);
+                                userInfo.setBindBankCardCount(userInfo.getBindBankCardCount()+1);
                                 AppPreferences.getInstance().setUserInfo(userInfo);
                             }
                         }
