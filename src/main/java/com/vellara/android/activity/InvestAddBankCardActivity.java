@@ -235,6 +235,7 @@ public class InvestAddBankCardActivity extends BaseActivity implements
                     CryptoUtils.encrypt(KeyProvider.getInstance().getKey(), bankNoEt.getTextString()));
         } catch (Exception e1) {
             e1.printStackTrace();
+            return;
         }
         params.put("bankName", bankNameTv.getText().toString());
         params.put("openCity","");
