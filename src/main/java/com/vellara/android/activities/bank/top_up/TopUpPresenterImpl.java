@@ -125,7 +125,7 @@ public class TopUpPresenterImpl extends BasePresenter<TopUpContract.TopUpView> i
                     params.put("deviceTokens", deviceToken);
                 }
                 // 进行充值
-                httpService.recharge(RequestSigner.createLoginRequest("rechargeLL", params))
+                addSubscription(httpService.recharge(RequestSigner.createLoginRequest("rechargeLL", params))
                         .compose(ResponseTransformers.<PayParamData>apiModelTransformer())
                         .subscribe(new ApiSubscriber<PayParamData>() {
                             @Override
@@ -142,7 +142,7 @@ public class TopUpPresenterImpl extends BasePresenter<TopUpContract.TopUpView> i
                             protected void onFailure(String msg, int code) {
                                 view.setCommitEnabled(true);
                             }
-                        });
+                        }));
             }
         }
     }

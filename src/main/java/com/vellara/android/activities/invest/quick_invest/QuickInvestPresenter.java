@@ -116,7 +116,7 @@ public class QuickInvestPresenter extends BasePresenter<QuickInvestContract.View
     private void submitOneKeyInvest() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("amount", ValidateUtils.formatNumber(getInputAmount()));
-        httpService.oneKeyInvest(RequestSigner.createLoginRequest("oneKeyInvest", params))
+        addSubscription(httpService.oneKeyInvest(RequestSigner.createLoginRequest("oneKeyInvest", params))
                 .compose(ResponseTransformers.apiModelTransformer())
                 .subscribe(new ApiSubscriber<QuickInvestSuccess>(view) {
                     @Override
@@ -131,7 +131,7 @@ public class QuickInvestPresenter extends BasePresenter<QuickInvestContract.View
                         submitting = false;
                         view.setSubmitting(false);
                     }
-                });
+                }));
     }
 
     /**
