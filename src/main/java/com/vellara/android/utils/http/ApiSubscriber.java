@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.vellara.android.utils.base.BaseView;
 
+import java.io.IOException;
 import java.net.UnknownHostException;
 
 import rx.Subscriber;
@@ -50,6 +51,8 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             HttpErrorHandler.handleError(context, ((ServerException) e).getCode(), e.getMessage());
         } else if (e instanceof UnknownHostException) {
             HttpErrorHandler.handleError(context, 6, "网络环境错误，请确认你的网络环境");
+        } else if (e instanceof IOException) {
+            HttpErrorHandler.handleError(context, 6, "网络环境错误，请确认你的网络环境");
         }
         e.printStackTrace();
     }
@@ -62,6 +65,8 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         if (e instanceof ServerException) {
             callback.showMessage(e.getMessage(), ((ServerException) e).getCode());
         } else if (e instanceof UnknownHostException) {
+            callback.showMessage("网络环境错误，请确认你的网络环境", 6);
+        } else if (e instanceof IOException) {
             callback.showMessage("网络环境错误，请确认你的网络环境", 6);
         }
         e.printStackTrace();

@@ -79,6 +79,8 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
             callback.showMessage(t.getMessage(), ((ServerException) t).getCode());
         } else if (t instanceof UnknownHostException) {
             callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
+        } else if (t instanceof IOException) {
+            callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         }
 
         t.printStackTrace();
