@@ -85,8 +85,7 @@ public class ToastHelper {
     }
 
     public static void show(@NonNull Context context, int message, @Duration int duration) {
-        // The int is shown as its digits, not looked up as a string resource.
-        show(context, String.valueOf(message), duration);
+        show(context, context.getString(message), duration);
     }
 
     public static void show(@NonNull Context context, String text, @Duration int duration) {
@@ -126,7 +125,7 @@ public class ToastHelper {
      * @param duration 时间
      */
     public static void showInThread(@NonNull final Context context, int message, @Duration final int duration) {
-        showInThread(context, String.valueOf(message), duration);
+        showInThread(context, context.getString(message), duration);
     }
 
     public static void showInThread(@NonNull final Context context, final String message, @Duration final int duration) {
