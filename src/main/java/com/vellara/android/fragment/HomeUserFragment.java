@@ -728,6 +728,7 @@ public class HomeUserFragment extends ButterKinfeBaseFragment {
         ojgGroup.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                ojgGroup.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (!ojgGuideShown) {
                     ojgGuideShown = true;
                     new GuideOverlay(mContext, 5);
