@@ -261,4 +261,9 @@ public class UserSurveyWebActivity extends ButterKinfeBaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
 }

@@ -176,4 +176,10 @@ public class InvestmentRecordWebActivity extends ToolbarBaseActivity implements 
         }
         NBSEventTraceEngine.onClickEventExit();
     }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
 }
