@@ -18,7 +18,9 @@ public class FastLoginActivity extends BaseFragmentActivity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		init();
+		if (savedInstanceState == null) {
+			init();
+		}
 	}
 
 	private void init(){
