@@ -171,7 +171,9 @@ public class AvatarPicker {
             }
             imageView.setImageBitmap(BitmapUtils.toDisplayBitmap(bitmap));
             try {
-                uploadAvatar(bitmap);
+                if (bitmap != null) {
+                    uploadAvatar(bitmap);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
