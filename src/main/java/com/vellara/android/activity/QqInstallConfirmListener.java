@@ -1,5 +1,6 @@
 package com.vellara.android.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +23,10 @@ public class QqInstallConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.tencent.mobileqq")));
+        try {
+            owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.tencent.mobileqq")));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
