@@ -62,7 +62,9 @@ public class ProjectDetailFragment extends ButterKinfeBaseFragment {
 
     @Override
     public void initView() {
-
+        if (detail == null) {
+            return;
+        }
 
         List<Fragment> fragmentList = new ArrayList<>();
 
