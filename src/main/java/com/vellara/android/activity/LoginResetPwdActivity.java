@@ -56,6 +56,12 @@ public class LoginResetPwdActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        SMSBroadcastReceive.clearHandler();
+        super.onDestroy();
+    }
+
     private void initViews() {
         initTitleBar();
         phoneText = (TextView) findViewById(R.id.phone_tv);

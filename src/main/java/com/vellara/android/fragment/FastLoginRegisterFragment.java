@@ -57,6 +57,13 @@ public class FastLoginRegisterFragment extends BaseFragment implements View.OnCl
 		return v;
 	}
 
+	@Override
+	public void onDestroyView() {
+		SMSBroadcastReceive.setHandler(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
 	private void initViews(View view){
 		// The title bar views are looked up in the host activity, so its layout must contain
 		// title_text and left_layout.

@@ -343,6 +343,7 @@ public class TransferRequestFragment extends ButterKinfeBaseFragment {
 
     @Override
     public void onDestroyView() {
+        SMSBroadcastReceive.setHandler(null);
         super.onDestroyView();
     }
 
