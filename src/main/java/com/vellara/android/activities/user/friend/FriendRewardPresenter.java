@@ -51,6 +51,7 @@ public class FriendRewardPresenter extends BasePresenter<FriendRewardContract.Vi
 
     private void reloadCards() {
         LinkedHashMap<String, Object> hashMap = new LinkedHashMap<>();
+        final int requestPage = pageNo;
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageNum", 10);
         addSubscription(RequestBodies
@@ -62,7 +63,7 @@ public class FriendRewardPresenter extends BasePresenter<FriendRewardContract.Vi
                         // An empty first page shows the empty state and returns false. Empty later
                         // pages return true.
                         if (friendRewardInfoGroup.getPageList().size() == 0
-                                && pageNo == 1) {
+                                && requestPage == 1) {
                             view.showEmpty();
                             return false;
                         }
@@ -72,6 +73,9 @@ public class FriendRewardPresenter extends BasePresenter<FriendRewardContract.Vi
                 .subscribe(new HttpSubscriber<FriendRewardInfoGroup>(view) {
                     @Override
                     protected void onSuccess(FriendRewardInfoGroup group) {
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         view.showContent();
                         // Each page's response carries the amounts. They are formatted with
                         // grouping and set before the page rows are bound.

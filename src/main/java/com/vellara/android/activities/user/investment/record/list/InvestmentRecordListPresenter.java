@@ -106,6 +106,7 @@ public class InvestmentRecordListPresenter extends BasePresenter<InvestmentRecor
     private void fetchRecords() {
 
         final LinkedHashMap<String, Object> cardMap = reloadCards();
+        final int requestPage = pageNo;
 
         addSubscription(httpService
                 .postLoginRequest(RequestSigner.createLoginRequest("getUserInvestRecordForNewV", cardMap))
@@ -121,7 +122,7 @@ public class InvestmentRecordListPresenter extends BasePresenter<InvestmentRecor
                         Boolean result = true;
                         // An empty page 1 shows the empty state and drops the result. An empty
                         // later page passes through and appends nothing.
-                        if (listDatas.getPageList().size() == 0 && pageNo == 1) {
+                        if (listDatas.getPageList().size() == 0 && requestPage == 1) {
                             view2.showEmpty();
                             result = false;
                         }
@@ -132,6 +133,9 @@ public class InvestmentRecordListPresenter extends BasePresenter<InvestmentRecor
                 .subscribe(new HttpSubscriber<MyInvestRecordListDatas>(view2) {
                     @Override
                     protected void onSuccess(MyInvestRecordListDatas listDatas) {
+                        if (requestPage != pageNo) {
+                            return;
+                        }
                         handleResult(listDatas);
                         view2.showContent();
                     }
