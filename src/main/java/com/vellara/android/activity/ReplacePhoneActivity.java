@@ -210,6 +210,9 @@ public class ReplacePhoneActivity extends ToolbarBaseActivity {
         }
 
         LinkedHashMap<String, Object> params = buildParams(verificateCode);
+        if (params == null && !verifyingOldPhone) {
+            return;
+        }
         // Stage one checks the code against the old phone, and stage two binds the new phone with
         // its code.
         ApiCaller.requestWithProgress(ReplacePhoneActivity.this, R.string.load_submit,
@@ -231,8 +234,9 @@ public class ReplacePhoneActivity extends ToolbarBaseActivity {
     }
 
     /**
-     * Returns null in stage one when newPhoneNumber is empty. If encryption fails, that field is
-     * sent as an empty string and the request still goes out.
+     * Returns null in stage one when newPhoneNumber is empty, and in stage two when the new phone
+     * can't be encrypted (a toast says so and no request goes out). A stage-one sendTarget that
+     * can't be encrypted is still sent as an empty string.
      */
     private LinkedHashMap<String, Object> buildParams(String validateCode) {
         LinkedHashMap<String, Object> submitFormParams = null;
@@ -262,7 +266,8 @@ public class ReplacePhoneActivity extends ToolbarBaseActivity {
                 submitFormParams.put("mobilePhone", CryptoUtils.encryptAes(SignKeyManager.getInstance().getPrimaryKey(), newPhoneNumber));
             } catch (Exception e) {
                 e.printStackTrace();
-                submitFormParams.put("mobilePhone", "");
+                ViewUtils.showToast(this, R.string.prompt_check_phone_error);
+                return null;
             }
             submitFormParams.put("verificateCode", validateCode);
             submitFormParams.put("verificateCodeType", replacePhoneValidateBtn.getValidateType());
