@@ -41,6 +41,8 @@ public class EditTextWithDelete extends EditText implements View.OnFocusChangeLi
 	public static final int SCALE_STYLE_NORMAL = 0;
 
 	private int mScaleStyle = SCALE_STYLE_NORMAL;
+
+	private float mBaseTextSize;
 	boolean mIsDelete = true;
 
 	//region 基础方法重写
@@ -93,11 +95,12 @@ public class EditTextWithDelete extends EditText implements View.OnFocusChangeLi
 	 */
 	public void setScaleStyle(int scaleStyle) {
 		mScaleStyle = scaleStyle;
-		scaleTextSize();
+		setTextSize(mBaseTextSize);
 	}
 
 	@Override
 	public void setTextSize(float size) {
+		mBaseTextSize = size;
 		// 适配字体
 		if (mScaleStyle == SCALE_STYLE_BY_HEIGHT) {
 			size = ScreenAdapter.scaleHeight((int) size);
