@@ -172,7 +172,7 @@ public class MoneyJobsTest extends AppTest {
 
         type(withdrawal, R.id.withdrawal_money_et, "1000");
         click(withdrawal, R.id.getValidateButton);
-        waitFor(() -> StubServer.lastSmsCode(DEMO_PHONE) != null);
+        waitFor(() -> String.valueOf(lastToast()).startsWith("验证码已发送"));
         type(withdrawal, R.id.withdrawal_check_code_et, StubServer.lastSmsCode(DEMO_PHONE));
         click(withdrawal, R.id.withdrawal_commit_btn);
         assertEquals("请输入开户城市", lastToast());
