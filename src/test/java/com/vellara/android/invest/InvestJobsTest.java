@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Issue #10: investing in a project, in the experience project, quick invest, and my coupons. */
+/** Investing in a project, in the experience project, quick invest, and my coupons. */
 public class InvestJobsTest extends AppTest {
 
     private static String text(Activity a, int id) {

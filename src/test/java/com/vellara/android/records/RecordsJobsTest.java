@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Records and assets jobs (#12), each from the user tab of the home page. */
+/** Records and assets jobs, each from the user tab of the home page. */
 public class RecordsJobsTest extends AppTest {
     private Store store;
     private Store.User demo;

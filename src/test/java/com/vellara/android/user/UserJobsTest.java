@@ -80,7 +80,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The user tab's jobs (issue 13), each from the screen the app opens it from. */
+/** The user tab's jobs, each from the screen the app opens it from. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class UserJobsTest extends AppTest {
 
