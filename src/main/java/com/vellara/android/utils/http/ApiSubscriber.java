@@ -50,9 +50,9 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         if (e instanceof ServerException) {
             HttpErrorHandler.handleError(context, ((ServerException) e).getCode(), e.getMessage());
         } else if (e instanceof UnknownHostException) {
-            HttpErrorHandler.handleError(context, 6, "网络环境错误，请确认你的网络环境");
+            HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
         } else if (e instanceof IOException) {
-            HttpErrorHandler.handleError(context, 6, "网络环境错误，请确认你的网络环境");
+            HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
         }
         e.printStackTrace();
     }
@@ -65,9 +65,9 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         if (e instanceof ServerException) {
             callback.showMessage(e.getMessage(), ((ServerException) e).getCode());
         } else if (e instanceof UnknownHostException) {
-            callback.showMessage("网络环境错误，请确认你的网络环境", 6);
+            callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         } else if (e instanceof IOException) {
-            callback.showMessage("网络环境错误，请确认你的网络环境", 6);
+            callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         }
         e.printStackTrace();
     }
