@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import com.vellara.android.utils.input.ToastHelper;
 
@@ -53,7 +54,7 @@ public class NetworkReceiver extends BroadcastReceiver
                 && NetworkInfo.State.CONNECTED != mobileState)
         {
             connected = false;
-            ToastHelper.show(context, "网络连接失败，请检查网络设置", 0);
+            ToastHelper.show(context, "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT);
         }
         else
         {

@@ -80,8 +80,7 @@ public class ToastHelper {
     }
 
     public static void show(@NonNull Context context, String message) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void show(@NonNull Context context, int message, @Duration int duration) {
