@@ -55,7 +55,7 @@ public class FriendRewardPresenter extends BasePresenter<FriendRewardContract.Vi
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageNum", 10);
         addSubscription(RequestBodies
-                .s(RequestSigner.createLoginRequest("myPromotionList", hashMap))
+                .myPromotionList(RequestSigner.createLoginRequest("myPromotionList", hashMap))
                 .compose(ResponseTransformers.apiModelTransformer())
                 .filter(new Func1<FriendRewardInfoGroup, Boolean>() {
                     @Override

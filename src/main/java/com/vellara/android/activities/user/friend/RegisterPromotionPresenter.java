@@ -54,7 +54,7 @@ public class RegisterPromotionPresenter extends BasePresenter<RegisterPromotionC
         hashMap.put("pageNo", pageNo);
         hashMap.put("pageNum", 10);
         addSubscription(RequestBodies
-                .q(RequestSigner.createLoginRequest("queryUserRegisterPromotionInfo", hashMap))
+                .queryUserRegisterPromotionInfo(RequestSigner.createLoginRequest("queryUserRegisterPromotionInfo", hashMap))
                 .compose(ResponseTransformers.apiModelTransformer())
                 .filter(new Func1<RegisterPromotionInfo, Boolean>() {
                     @Override

@@ -10,16 +10,15 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * The friend screens' list calls (short names as the presenters call them), posted through the
- * shared ApiService: s = myPromotionList, q = queryUserRegisterPromotionInfo.
+ * The friend screens' list calls, posted through the shared ApiService.
  */
 public class RequestBodies {
 
-    public static Observable<ApiModel<FriendRewardInfoGroup>> s(RequestBody body) {
+    public static Observable<ApiModel<FriendRewardInfoGroup>> myPromotionList(RequestBody body) {
         return RetrofitClient.getApiService().getFriendRewardInfo(body);
     }
 
-    public static Observable<ApiModel<RegisterPromotionInfo>> q(RequestBody body) {
+    public static Observable<ApiModel<RegisterPromotionInfo>> queryUserRegisterPromotionInfo(RequestBody body) {
         return RetrofitClient.getApiService().getRegisterPromotionInfo(body);
     }
 }

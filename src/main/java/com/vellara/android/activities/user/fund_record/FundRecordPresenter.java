@@ -79,7 +79,7 @@ public class FundRecordPresenter extends BasePresenter<FundRecordContract.View2>
         map.put("pageNum", pageNum);
         map.put("type", type);
         subscription = RequestBodies
-                .g(RequestSigner.createLoginRequest("userAssetRecord", map))
+                .userAssetRecord(RequestSigner.createLoginRequest("userAssetRecord", map))
                 .compose(ResponseTransformers.<FundRecordListDatas>apiModelTransformer())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(new Func1<FundRecordListDatas, Boolean>() {

@@ -9,12 +9,11 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * The funds-ledger call (g = userAssetRecord, as FundRecordPresenter calls it), posted through the
- * shared ApiService.
+ * The funds-ledger call of FundRecordPresenter, posted through the shared ApiService.
  */
 public class RequestBodies {
 
-    public static Observable<ApiModel<FundRecordListDatas>> g(RequestBody body) {
+    public static Observable<ApiModel<FundRecordListDatas>> userAssetRecord(RequestBody body) {
         return RetrofitClient.getApiService().getFundRecordList(body);
     }
 }
