@@ -138,7 +138,7 @@ public class InvestAddBankCardActivity extends BaseActivity implements
         bankWheel  = new WheelView(this);
         bankWheel.setVisibleItems(5);
         bankWheel.setAdapter(new ArrayWheelAdapter<String>(bankNames));
-        bankWheel.a(new WheelScrollListener(this));
+        bankWheel.addScrollingListener(new WheelScrollListener(this));
 
         // The popup spans the parent's width and wraps the wheel's height, which shows 5 items.
         bankPopup  = new PopupWindow(bankWheel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

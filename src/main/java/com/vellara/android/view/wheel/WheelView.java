@@ -92,7 +92,7 @@ public class WheelView extends View {
     /**
      * Adds a listener for the start and end of each turn.
      */
-    public void a(OnWheelScrollListener listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 

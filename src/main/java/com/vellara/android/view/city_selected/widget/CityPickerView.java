@@ -59,13 +59,13 @@ public class CityPickerView {
         cityWheel = new WheelView(activity);
         districtWheel = new WheelView(activity);
         provinceWheel.setAdapter(new ArrayWheelAdapter<String>(areas.keySet().toArray(new String[0])));
-        provinceWheel.a(new RefillListener() {
+        provinceWheel.addScrollingListener(new RefillListener() {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 fillCities();
             }
         });
-        cityWheel.a(new RefillListener() {
+        cityWheel.addScrollingListener(new RefillListener() {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 fillDistricts();
