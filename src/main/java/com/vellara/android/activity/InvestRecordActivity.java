@@ -90,7 +90,7 @@ public class InvestRecordActivity extends BaseActivity {
         refer.setAdapter(this.adapter);
 
         refer.setOnItemClickListener(new RecordItemClickListener(this));
-        this.listView.g();
+        this.listView.showRefreshingHeader();
         this.loadRecords();
     }
 

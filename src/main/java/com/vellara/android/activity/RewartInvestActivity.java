@@ -58,20 +58,20 @@ public class RewartInvestActivity extends BaseActivity implements View.OnClickLi
 			
 			InvestRewardData data = pa.getInvestReward();
 		    // intValue() drops any fraction, so an amount of 10.9 is shown as "10".
-		    int c_o	 = data.getFirstInvestRewardAmount().intValue();
-		    int sc_c = data.getFirstMostRewardAmount().intValue();
+		    int firstInvestReward	 = data.getFirstInvestRewardAmount().intValue();
+		    int firstMostReward = data.getFirstMostRewardAmount().intValue();
 		   
-		    int s_e
+		    int secondMostReward
 		    = data.getSecondMostRewardAmount().intValue();
-		    int tp	 = data.getThirdMostRewardAmount().intValue();
+		    int thirdMostReward	 = data.getThirdMostRewardAmount().intValue();
 		   
-		    int d_j	= data.getLastInvestRewardAmount().intValue();;
+		    int lastInvestReward	= data.getLastInvestRewardAmount().intValue();;
 		  
-		    cameoutTopText.setText(String.valueOf(c_o));
-		    scholarText.setText(String.valueOf(sc_c));
-		    secondText.setText(String.valueOf(s_e));
-		    tspText.setText(String.valueOf(tp));
-		    ddtxText.setText(String.valueOf(d_j));
+		    cameoutTopText.setText(String.valueOf(firstInvestReward));
+		    scholarText.setText(String.valueOf(firstMostReward));
+		    secondText.setText(String.valueOf(secondMostReward));
+		    tspText.setText(String.valueOf(thirdMostReward));
+		    ddtxText.setText(String.valueOf(lastInvestReward));
 		    
 			cameoutTopLayout.setOnClickListener(this);
 			scholarLayout.setOnClickListener(this);

@@ -67,7 +67,7 @@ public class InformationListFragment extends BaseFragment {
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new InformationItemClickListener(this));
 		
-		listView.g();
+		listView.showRefreshingHeader();
 		// The first request is always page 1, so showList replaces the adapter contents rather
 		// than appending.
 		page = 1;

@@ -92,7 +92,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * Opens the header in its refreshing state without calling the listener, for a caller that
      * starts its load itself.
      */
-    public final void g() {
+    public final void showRefreshingHeader() {
         showRefreshing();
     }
 
