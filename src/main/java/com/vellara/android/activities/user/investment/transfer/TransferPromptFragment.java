@@ -40,15 +40,15 @@ public class TransferPromptFragment extends ButterKinfeBaseFragment {
 
     @Override
     public void initView() {
-        _TransferPromptLvPrompt();
-        _TransferPromptTvState();
+        initPromptList();
+        initTransferState();
     }
 
     /**
      * Fills the list with the fixed prompt strings from resources. Each row shows one string in
      * item_transfer_prompt_tv.
      */
-    private void _TransferPromptLvPrompt() {
+    private void initPromptList() {
         ArrayAdapter<String> transferPromptAdapter =
                 new ArrayAdapter<>(context, R.layout.item_transfer_prompt, R.id.item_transfer_prompt_tv,
                         context.getResources().getStringArray(R.array.transfer_prompt_array));
@@ -59,7 +59,7 @@ public class TransferPromptFragment extends ButterKinfeBaseFragment {
      * The message text always comes from getTransferMsg(). Only the icon and text colour depend on
      * the transfer status.
      */
-    private void _TransferPromptTvState() {
+    private void initTransferState() {
         // Statuses outside 1 to 5, including 0, keep this icon and the layout's default text
         // colour.
         int id = R.mipmap.icon_failure;

@@ -111,7 +111,7 @@ public class TransferRequestFragment extends ButterKinfeBaseFragment {
 
     @Override
     public void initView() {
-        _TransferRequestTermsTv();
+        initTermsText();
 
         // The agreement box starts checked. Submit starts disabled until the code field holds more
         // than four characters.
@@ -179,7 +179,7 @@ public class TransferRequestFragment extends ButterKinfeBaseFragment {
     /**
      * 初始化设置服务协议文本
      */
-    private void _TransferRequestTermsTv() {
+    private void initTermsText() {
         // 协议名称使用主题色
         SpannableString spannableString = new SpannableString(AGREEMENT_CHECK_TEXT);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.app_theme_color));
