@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.vellara.android.App;
 import com.vellara.android.utils.input.ImageLoader;
-import com.vellara.android.utils.input.StatusBarUtil2;
+import com.vellara.android.view.status.StatusBarUtil;
 
 public class FloatView extends ImageView {
 	private String mLeftImage;
@@ -89,7 +89,7 @@ public class FloatView extends ImageView {
 	public boolean onTouchEvent(MotionEvent event) {
 		// Raw screen coordinates minus the status bar put mY in the frame of topMargin when the
 		// parent starts right below the status bar.
-		int statusBarHeight = StatusBarUtil2.getStatusBarHeight(getContext());
+		int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
 		mX = event.getRawX();
 		mY = event.getRawY() - statusBarHeight;
 		switch (event.getAction()) {
