@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.vellara.android.AppConstants2.IntentKeys;
+import com.vellara.android.utils.model.AppConstants.IntentKeys;
 import com.vellara.android.AppPreferences;
 import com.vellara.android.R;
 import com.vellara.android.activities.account.AccountActivity;

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.vellara.android.AppConstants2;
+import com.vellara.android.utils.model.AppConstants;
 import com.vellara.android.AppPreferences;
 import com.vellara.android.GuideManager;
 import com.vellara.android.R;
@@ -123,7 +123,7 @@ public class InvestMainFragment extends MVPBaseFragment<InvestmentContract.Inves
     public void initView() {
         new InvestPresenter(this, projectDetail, context);
         investmentMoneyEt.addTextChangedListener(presenter.reloadCards());
-        investmentMoneyEt.setFilters(new InputFilter[]{AppConstants2.MoneyInputFilter
+        investmentMoneyEt.setFilters(new InputFilter[]{AppConstants.MoneyInputFilter
                 .createMoneyInputFilter()});
         // The activities label becomes visible only when the user is logged in, system params are
         // loaded and the flag is non-zero. Otherwise it keeps its layout visibility.

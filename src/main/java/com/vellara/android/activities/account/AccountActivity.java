@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.vellara.android.AppConstants2.IntentKeys;
+import com.vellara.android.utils.model.AppConstants.IntentKeys;
 import com.vellara.android.R;
 import com.vellara.android.bean.EventMessage;
 import com.vellara.android.utils.base.ButterKinfeBaseActivity;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.vellara.android.AppConstants2;
+import com.vellara.android.utils.model.AppConstants;
 import com.vellara.android.AppPreferences;
 import com.vellara.android.R;
 import com.vellara.android.activities.invest.PushOpenPromptFragment;
@@ -96,7 +96,7 @@ public class InvestExperienceFragment extends MVPBaseFragment<InvestmentContract
         // The watcher is created by the presenter, so amount edits reach it directly.
         investmentMoneyEt.addTextChangedListener(presenter.reloadCards());
         // setFilters replaces any filters the view already had.
-        investmentMoneyEt.setFilters(new InputFilter[]{AppConstants2.MoneyInputFilter.createMoneyInputFilter()});
+        investmentMoneyEt.setFilters(new InputFilter[]{AppConstants.MoneyInputFilter.createMoneyInputFilter()});
         ViewUtils.showKeyboard(investmentMoneyEt);
     }
 

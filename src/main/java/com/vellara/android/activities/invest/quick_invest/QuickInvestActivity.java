@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.vellara.android.AppConstants2;
+import com.vellara.android.utils.model.AppConstants;
 import com.vellara.android.AppPreferences;
 import com.vellara.android.R;
 import com.vellara.android.activities.bank.add.AddBankCardActivity;
@@ -97,7 +97,7 @@ public class QuickInvestActivity extends MVPToolbarBaseActivity implements Quick
         SpannableString spanString = new SpannableString(getString(R.string.wxb_quick_agreement));
         spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), AGREEMENT_START_INDEX, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Input in the amount field passes through the money filter.
-        investmentMoneyEt.setFilters(new InputFilter[]{AppConstants2.MoneyInputFilter.createMoneyInputFilter()});
+        investmentMoneyEt.setFilters(new InputFilter[]{AppConstants.MoneyInputFilter.createMoneyInputFilter()});
         quickAgreementTv.setText(spanString);
     }
 
