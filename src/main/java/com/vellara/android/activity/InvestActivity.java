@@ -14,12 +14,12 @@ import com.vellara.android.R;
 import com.vellara.android.activities.invest.investment.InvestExperienceFragment;
 import com.vellara.android.bean.InvestProjectDetailDatas;
 import com.vellara.android.fragment.InvestMainFragment;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.dialog.UiHelper;
 import com.vellara.android.view.auto.AutoToolbar;
 import com.vellara.android.view.status.StatusBarUtil;
 
-public class InvestActivity extends ButterKinfeBaseActivity {
+public class InvestActivity extends ButterKnifeBaseActivity {
     public static final String TAG = "InvestActivity";
 
     @BindView(R.id.status_bar) View statusBar;

@@ -21,7 +21,7 @@ import com.vellara.android.bean.InvestProjectDetailDatas;
 import com.vellara.android.bean.LimitList;
 import com.vellara.android.fragment.ProjectBaseFragment;
 import com.vellara.android.fragment.ProjectDetailFragment;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.dialog.UiHelper;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.http.HttpSubscriber;
@@ -46,7 +46,7 @@ import java.util.Map;
 /**
  * 产品详情
  */
-public class ProjectDetailActivity extends ButterKinfeBaseActivity {
+public class ProjectDetailActivity extends ButterKnifeBaseActivity {
 
     /**
      * Also used as the tag for the push-prompt dialog, so only one tag identifies this screen's

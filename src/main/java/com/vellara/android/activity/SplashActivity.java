@@ -22,7 +22,7 @@ import com.vellara.android.activities.gesture.UnlockGesturePasswordActivity;
 import com.vellara.android.activities.home.HomePageActivity;
 import com.vellara.android.bean.WelcomeInfo;
 import com.vellara.android.bean.WelcomeInfoListDatas;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.common.ValidateUtils;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.http.SignKeyManager;
@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 /**
  * 闪屏页
  */
-public class SplashActivity extends ButterKinfeBaseActivity {
+public class SplashActivity extends ButterKnifeBaseActivity {
     @BindView(R.id.splash_bg) ImageView mImageView;
     private boolean isFirstLaunch;
 

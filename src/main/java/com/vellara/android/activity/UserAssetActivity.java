@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.vellara.android.AppPreferences;
 import com.vellara.android.R;
 import com.vellara.android.bean.MyAsset;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.dialog.DialogHelper;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.view.MoneyRatioProgressBar;
@@ -31,7 +31,7 @@ import com.vellara.android.view.MoneyRatioProgressBar;
  * 我的资产界面
  */
 
-public class UserAssetActivity extends ButterKinfeBaseActivity {
+public class UserAssetActivity extends ButterKnifeBaseActivity {
     public static final String TAG = "UserAssetActivity";
     public static final String PLACEHOLDER_A = "";
     public static final String PLACEHOLDER_B = "";

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.vellara.android.R;
 import com.vellara.android.activities.account.AccountActivity;
 import com.vellara.android.bean.TokenData;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.dialog.DialogHelper;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.http.ApiCalls;
@@ -36,7 +36,7 @@ import java.net.URLEncoder;
  * 风险调查问卷页面
  */
 
-public class UserSurveyWebActivity extends ButterKinfeBaseActivity {
+public class UserSurveyWebActivity extends ButterKnifeBaseActivity {
 
     //授权地址
     private final String AUTHORIZE_URL = BaseUrlConfig.getInstance().getUrl() + "/authorize?";

@@ -33,7 +33,7 @@ import com.vellara.android.bean.EventMessage;
 import com.vellara.android.bean.ShareData;
 import com.vellara.android.bean.TokenData;
 import com.vellara.android.bean.ZixunListData;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.share.ShareHelper;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.input.ViewUtils;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @NBSInstrumented
-public class WebViewActivity extends ButterKinfeBaseActivity implements DialogInterface.OnCancelListener {
+public class WebViewActivity extends ButterKnifeBaseActivity implements DialogInterface.OnCancelListener {
     private static final String REAUTHORIZE_PATH = "/appToJumeReAuthorize";
     private static final String FRIEND_SHARE_PATH = "/JumpAppToFriendShare";
     private static final String EXPERIENCE_LIST_PATH = "/JumpAppToExperienceProjectList";

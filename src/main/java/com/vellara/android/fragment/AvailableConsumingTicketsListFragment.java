@@ -27,7 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.vellara.android.R;
 import com.vellara.android.activities.home.HomePageActivity;
 import com.vellara.android.bean.ConsumingTickets;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.common.ViewActionListener;
 import com.vellara.android.utils.common.manager.ScreenAdapter;
 import com.vellara.android.utils.dialog.UiHelper;
@@ -46,7 +46,7 @@ import java.util.Date;
 /**
  * 可用消费券(礼包)页面
  */
-public class AvailableConsumingTicketsListFragment extends ButterKinfeBaseFragment {
+public class AvailableConsumingTicketsListFragment extends ButterKnifeBaseFragment {
     private static final String TAG = "AvailableConsumingTicke";
     private static final String TYPE_KEY = "TYPE";
 

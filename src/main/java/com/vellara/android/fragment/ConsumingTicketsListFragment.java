@@ -23,7 +23,7 @@ import com.vellara.android.activities.home.HomePageActivity;
 import com.vellara.android.activities.user.investment.record.details.InvestmentRecordDetailsActivity;
 import com.vellara.android.bean.ConsumingTickets;
 import com.vellara.android.bean.MyInvestRecord;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.common.ViewActionListener;
 import com.vellara.android.utils.common.comparator.ConsumingTicketsComparator;
 import com.vellara.android.utils.common.manager.ScreenAdapter;
@@ -43,7 +43,7 @@ import java.util.Date;
 /**
  * 消费券列表Fragment
  */
-public class ConsumingTicketsListFragment extends ButterKinfeBaseFragment {
+public class ConsumingTicketsListFragment extends ButterKnifeBaseFragment {
 
     private TicketAdapter         adapter;
     private SpaceItemDecoration   itemDecoration;

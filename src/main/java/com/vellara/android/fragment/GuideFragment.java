@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.vellara.android.R;
 import com.vellara.android.activities.home.HomePageActivity;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.input.BitmapUtils;
 
 /**
@@ -16,7 +16,7 @@ import com.vellara.android.utils.input.BitmapUtils;
  * toHome 是否需要在界面上添加点击启动事件（跳转到首页）
  */
 
-public class GuideFragment extends ButterKinfeBaseFragment {
+public class GuideFragment extends ButterKnifeBaseFragment {
     private int resId;
     private boolean toHome;
 

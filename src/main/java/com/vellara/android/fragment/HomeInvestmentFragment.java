@@ -18,7 +18,7 @@ import com.vellara.android.GuideManager;
 import com.vellara.android.R;
 import com.vellara.android.activities.invest.quick_invest.QuickInvestActivity;
 import com.vellara.android.adapter.TabFragmentPageAdapter;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.dialog.DialogHelper;
 import com.vellara.android.utils.input.GuideOverlay;
 import com.vellara.android.utils.input.ViewUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 首页投资界面
  */
-public class HomeInvestmentFragment extends ButterKinfeBaseFragment implements DialogHelper.DialogCallback {
+public class HomeInvestmentFragment extends ButterKnifeBaseFragment implements DialogHelper.DialogCallback {
     /**
      * These type codes are passed to InvestmentFragment and do not follow page order.
      * TYPE_SMALL_INVEST (4) sits at page 1, and TYPE_NEW_HAND builds no page here.

@@ -46,7 +46,7 @@ import com.vellara.android.bean.MyAssetWapper;
 import com.vellara.android.bean.RecommendInvestment;
 import com.vellara.android.bean.UserInfo;
 import com.vellara.android.utils.base.BaseActivity;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.dialog.DialogHelper;
 import com.vellara.android.utils.dialog.DialogUtils;
 import com.vellara.android.utils.dialog.UiHelper;
@@ -72,7 +72,7 @@ import rx.Subscription;
  * 用户界面，Fragment实现
  */
 @NBSInstrumented
-public class HomeUserFragment extends ButterKinfeBaseFragment {
+public class HomeUserFragment extends ButterKnifeBaseFragment {
 
     private static final String TAG = "HomeUserFragment";
     /**

@@ -39,7 +39,7 @@ import com.vellara.android.bean.MapInfo;
 import com.vellara.android.bean.RewardRule;
 import com.vellara.android.utils.dialog.DialogHelper;
 import com.vellara.android.utils.dialog.DialogUtils;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.input.GuideOverlay;
 import com.vellara.android.utils.model.MoneyFormatter;
 import com.vellara.android.view.DragLayout;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class ProjectBaseFragment extends ButterKinfeBaseFragment implements DragLayout.ViewStatusChangeListener {
+public class ProjectBaseFragment extends ButterKnifeBaseFragment implements DragLayout.ViewStatusChangeListener {
 
     /**
      * layout item

@@ -22,7 +22,7 @@ import com.vellara.android.bean.ImageInfo;
 import com.vellara.android.bean.InvestProjectDetail;
 import com.vellara.android.bean.InvestProjectDetailDatas;
 import com.vellara.android.utils.base.BaseRecyclerAdapter;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.common.ViewActionListener;
 import com.vellara.android.utils.input.ImageLoader;
 import com.vellara.android.utils.input.ViewHolder;
@@ -34,7 +34,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-public class ProjectBorrowerInfoFragment extends ButterKinfeBaseFragment
+public class ProjectBorrowerInfoFragment extends ButterKnifeBaseFragment
 {
     /**
      * Bundle key used by both newInstance and getArgumentsData. Both must use this constant.

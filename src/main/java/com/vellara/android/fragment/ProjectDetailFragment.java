@@ -11,7 +11,7 @@ import com.vellara.android.R;
 import com.vellara.android.adapter.TabFragmentPageAdapter;
 import com.vellara.android.bean.InvestProjectDetail;
 import com.vellara.android.bean.InvestProjectDetailDatas;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.view.auto.AutoTabLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Description:
  * 投标详情
  */
-public class ProjectDetailFragment extends ButterKinfeBaseFragment {
+public class ProjectDetailFragment extends ButterKnifeBaseFragment {
 
     @BindView(R.id.project_detail_tab)
     AutoTabLayout projectDetailTab;

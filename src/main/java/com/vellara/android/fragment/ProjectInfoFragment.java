@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.vellara.android.R;
 import com.vellara.android.bean.InvestProjectDetail;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.view.state.StateLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
  * Description:
  *  投标详情 页 项目详情页
  */
-public class ProjectInfoFragment extends ButterKinfeBaseFragment {
+public class ProjectInfoFragment extends ButterKnifeBaseFragment {
 
     @BindView(R.id.project_info_group)
     LinearLayout projectInfoGroup;

@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.vellara.android.utils.model.AppConstants.IntentKeys;
 import com.vellara.android.R;
 import com.vellara.android.bean.EventMessage;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.common.OnResultListener;
 import com.vellara.android.utils.dialog.UiHelper;
 import com.vellara.android.utils.format.AppUtils;
@@ -25,7 +25,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 /**
  * 用户登录注册界面
  */
-public class AccountActivity extends ButterKinfeBaseActivity implements AccountTabSwitcher, OnResultListener {
+public class AccountActivity extends ButterKnifeBaseActivity implements AccountTabSwitcher, OnResultListener {
 
 
     public static final String TAG = "AccountActivity";

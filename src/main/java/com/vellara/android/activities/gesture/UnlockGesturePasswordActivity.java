@@ -19,7 +19,7 @@ import com.vellara.android.activities.account.AccountActivity;
 import com.vellara.android.activities.home.HomePageActivity;
 import com.vellara.android.bean.UserInfo;
 import com.vellara.android.fragment.DialogPwdFragment;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.common.TimeFormatUtils;
 import com.vellara.android.utils.common.ValidateUtils;
 import com.vellara.android.utils.input.DoubleBackExit;
@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 @NBSInstrumented
-public class UnlockGesturePasswordActivity extends ButterKinfeBaseActivity
+public class UnlockGesturePasswordActivity extends ButterKnifeBaseActivity
         implements View.OnClickListener, DialogPwdFragment.PasswordVerifyListener {
     /**
      * Intent extra naming the action taken once the gesture is accepted: "leap.result",

@@ -19,7 +19,7 @@ import com.vellara.android.fragment.HomeInvestmentFragment;
 import com.vellara.android.fragment.HomeUserFragment;
 import com.vellara.android.receiver.NetworkReceiver;
 import com.vellara.android.utils.base.BaseFragment;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.common.OnResultListener;
 import com.vellara.android.utils.dialog.AppUpdater;
 import com.vellara.android.utils.dialog.BackExitHelper;
@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
  * Hosts three tab fragments. Tab codes 1, 2 and 3 (home, invest, me) map to bottom menu indexes 0,
  * 1 and 2, so index = code - 1.
  */
-public class HomePageActivity extends ButterKinfeBaseActivity
+public class HomePageActivity extends ButterKnifeBaseActivity
         implements OnResultListener, NetworkReceiver.NetworkStateListener {
 
     /**

@@ -39,7 +39,7 @@ import com.vellara.android.bean.InvestProjectList;
 import com.vellara.android.bean.RecommendProduct;
 import com.vellara.android.bean.SystemParamsData;
 import com.vellara.android.receiver.NetworkReceiver;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.common.DateUtils2;
 import com.vellara.android.utils.dialog.DialogUtils;
 import com.vellara.android.utils.format.AppUtils;
@@ -72,7 +72,7 @@ import java.util.List;
  * (NetworkReceiver), and fills the banner, the recommended product, the float view and the
  * start-up popups from cached data.
  */
-public class HomePageFragment extends ButterKinfeBaseFragment
+public class HomePageFragment extends ButterKnifeBaseFragment
     implements AppPreferences.StateListener, NetworkReceiver.NetworkStateListener {
 
   private static final String TAG = "HomePageFragment";

@@ -12,7 +12,7 @@ import com.vellara.android.view.ProgressHUD;
  * Lazy loading: while needLoad is set, detachView() runs the first time the fragment is both
  * prepared and visible to the user.
  */
-public abstract class MVPBaseFragment<P extends BasePresenterInterface> extends ButterKinfeBaseFragment
+public abstract class MVPBaseFragment<P extends BasePresenterInterface> extends ButterKnifeBaseFragment
         implements BaseView {
 
     protected P presenter;

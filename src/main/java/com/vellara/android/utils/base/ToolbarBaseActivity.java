@@ -16,7 +16,7 @@ import com.vellara.android.R;
  * getToolbarTitle returns, and a right-hand button, hidden until the subclass sets it up there.
  * The screen's own layout goes below it and holds no toolbar of its own.
  */
-public abstract class ToolbarBaseActivity extends ButterKinfeBaseActivity {
+public abstract class ToolbarBaseActivity extends ButterKnifeBaseActivity {
 
     private Toolbar toolbar;
     private TextView titleView;

@@ -37,7 +37,7 @@ import com.vellara.android.bean.ApiModel;
 import com.vellara.android.bean.InvestSuccess;
 import com.vellara.android.bean.InvestSuccessRewardInfo;
 import com.vellara.android.bean.ShareData;
-import com.vellara.android.utils.base.ButterKinfeBaseActivity;
+import com.vellara.android.utils.base.ButterKnifeBaseActivity;
 import com.vellara.android.utils.common.ValidateUtils;
 import com.vellara.android.utils.dialog.DialogHelper;
 import com.vellara.android.utils.dialog.DialogUtils;
@@ -57,7 +57,7 @@ import java.util.List;
  * 投资成功界面，展示投资情况
  */
 @NBSInstrumented
-public class InvestSuccessActivity extends ButterKinfeBaseActivity {
+public class InvestSuccessActivity extends ButterKnifeBaseActivity {
 
 
 	public static final String EMPTY_TEXT = "";

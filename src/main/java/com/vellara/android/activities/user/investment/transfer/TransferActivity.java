@@ -11,7 +11,7 @@ import com.vellara.android.bean.InvestmentRecordDetailsBean;
 import com.vellara.android.bean.MyInvestRecord;
 import com.vellara.android.utils.dialog.DialogUtils;
 import com.vellara.android.utils.dialog.UiHelper;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.base.ToolbarBaseActivity;
 
 /**
@@ -54,7 +54,7 @@ public class TransferActivity extends ToolbarBaseActivity implements InvestRecor
         // The record comes in as a Serializable extra under the key "TransferActivity", the same
         // key both fragments read. If the extras are missing, this line throws.
         InvestmentRecordDetailsBean record = (InvestmentRecordDetailsBean) getIntent().getExtras().getSerializable("TransferActivity");
-        ButterKinfeBaseFragment fragment;
+        ButterKnifeBaseFragment fragment;
         // Only invest status 1 together with transfer status 0 opens the request form. Every other
         // combination opens the status page.
         if (record.getInvestStatus() == 1 && record.getTransferStatus() == 0) {

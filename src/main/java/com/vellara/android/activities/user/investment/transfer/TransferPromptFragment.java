@@ -10,14 +10,14 @@ import butterknife.BindView;
 
 import com.vellara.android.R;
 import com.vellara.android.bean.InvestmentRecordDetailsBean;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.view.ScaleTextView;
 
 /**
  * 债权转让状态页
  */
 
-public class TransferPromptFragment extends ButterKinfeBaseFragment {
+public class TransferPromptFragment extends ButterKnifeBaseFragment {
 
     private InvestmentRecordDetailsBean mRecord;
     @BindView(R.id.transfer_prompt_lv)

@@ -38,7 +38,7 @@ import com.vellara.android.receiver.SMSBroadcastReceive;
 import com.vellara.android.utils.dialog.DialogHelper;
 import com.vellara.android.utils.dialog.DialogUtils;
 import com.vellara.android.utils.dialog.UiHelper;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.common.ValidateUtils;
 import com.vellara.android.utils.common.manager.ToastManager;
 import com.vellara.android.utils.callback.StringCallback;
@@ -52,7 +52,7 @@ import java.util.LinkedHashMap;
  * 转让申请
  */
 @NBSInstrumented
-public class TransferRequestFragment extends ButterKinfeBaseFragment {
+public class TransferRequestFragment extends ButterKnifeBaseFragment {
     public static final String CONFIRM_TRANSFER_MSG = "转让成功后,礼包奖励和剩余利息奖不会到账，要转让吗？";
     public static final String INVALID_CODE_MSG = "请输入有效的验证码";
     public static final String AGREEMENT_MSG = "请阅读并勾选同意《示例平台居间服务协议》";
@@ -296,7 +296,7 @@ public class TransferRequestFragment extends ButterKinfeBaseFragment {
                 mRecord.setInvestmentCode((String) data.get("investmentCode"));
                 // getActivity() must still be attached when the response arrives, or this throws.
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                ButterKinfeBaseFragment fragment = TransferRightFragment.newInstance(mRecord);
+                ButterKnifeBaseFragment fragment = TransferRightFragment.newInstance(mRecord);
                 UiHelper.replaceFragment(fragmentManager, fragment, R.id.content_frame);
             }
         });

@@ -13,11 +13,11 @@ import com.vellara.android.R;
 import com.vellara.android.activities.user.investment.record.list.InvestRecordClickListener;
 import com.vellara.android.activity.ProjectDetailActivity;
 import com.vellara.android.bean.InvestmentRecordDetailsBean;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.view.ScaleTextButton;
 
 @NBSInstrumented
-public class TransferRightFragment extends ButterKinfeBaseFragment {
+public class TransferRightFragment extends ButterKnifeBaseFragment {
 
 
     @BindView(R.id.transfer_right_look)

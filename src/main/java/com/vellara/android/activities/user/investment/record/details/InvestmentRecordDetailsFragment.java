@@ -26,7 +26,7 @@ import com.vellara.android.activity.ProjectDetailActivity;
 import com.vellara.android.bean.InvestmentRecordDetailsBean;
 import com.vellara.android.bean.MyInvestRecord;
 import com.vellara.android.bean.RecordInfoBean;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.dialog.DialogUtils;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.http.HttpSubscriber;
@@ -43,7 +43,7 @@ import java.util.LinkedHashMap;
  * activity.
  */
 @NBSInstrumented
-public class InvestmentRecordDetailsFragment extends ButterKinfeBaseFragment implements View.OnClickListener {
+public class InvestmentRecordDetailsFragment extends ButterKnifeBaseFragment implements View.OnClickListener {
     public static final String UNIT_YUAN = " 元";
     public static final String ORIGINAL_PROJECT_LABEL = "原始项目";
     public static final String TRANSFER_CUTOFF_TIME_LABEL = "转让截至时间";

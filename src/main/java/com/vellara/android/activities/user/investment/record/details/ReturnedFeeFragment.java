@@ -23,7 +23,7 @@ import com.vellara.android.bean.MyInvestRecord;
 import com.vellara.android.bean.ReturnFeeInfoBean;
 import com.vellara.android.bean.ReturnFeeInfoListBean;
 import com.vellara.android.utils.dialog.DialogUtils;
-import com.vellara.android.utils.base.ButterKinfeBaseFragment;
+import com.vellara.android.utils.base.ButterKnifeBaseFragment;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.http.HttpSubscriber;
 import com.vellara.android.utils.http.RequestSigner;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Fragment showing the list of expected/received return fees for an investment record.
  */
-public class ReturnedFeeFragment extends ButterKinfeBaseFragment {
+public class ReturnedFeeFragment extends ButterKnifeBaseFragment {
 
     /**
      * The list gets a header row in initView, so adapter positions start at the first plan row,

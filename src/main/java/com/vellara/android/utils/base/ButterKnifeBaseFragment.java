@@ -19,7 +19,7 @@ import butterknife.Unbinder;
  * empty Bundle when there are none) to getArgumentsData; onCreateView inflates getLayoutId() (rootView) inside a
  * StateLayout once, and each time binds the views, runs initView() then initData(), and marks the fragment prepared.
  */
-public abstract class ButterKinfeBaseFragment extends BaseFragment {
+public abstract class ButterKnifeBaseFragment extends BaseFragment {
 
     protected Context context;
     protected Context mContext;

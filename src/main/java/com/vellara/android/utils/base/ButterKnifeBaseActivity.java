@@ -24,7 +24,7 @@ import rx.subscriptions.CompositeSubscription;
  * initContent(Bundle), initViews(), initData(Bundle), initData(), initListeners(), initEvents(),
  * loadData(). The Bundle of initView/initContent/initData is the saved state.
  */
-public abstract class ButterKinfeBaseActivity extends BaseActivity implements BaseView {
+public abstract class ButterKnifeBaseActivity extends BaseActivity implements BaseView {
 
     protected ToastHandler handler;
     protected FragmentManager fragmentManager;
