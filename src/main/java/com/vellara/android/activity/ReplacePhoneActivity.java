@@ -81,7 +81,7 @@ public class ReplacePhoneActivity extends ToolbarBaseActivity {
         public void handleMessage(Message msg) {
             // Only a message with what equal to 256 is used. Setting the text fires the code
             // watcher, so the post button state is refreshed as well.
-            if (msg.what == 256) {
+            if (msg.what == SMSBroadcastReceive.MESSAGE_WHAT_SMS) {
                 String message = msg.obj.toString();
                 replacePhoneValidateEt.setText(message);
             }

@@ -274,7 +274,7 @@ public class UserInfoActivity extends ToolbarBaseActivity {
     private void requestCameraPermission() {
         // Below Android 6.0 there are no runtime permissions, so nothing is requested here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionHelper.requestPermission(this, 3, new PermissionHelper.PermissionCallback() {
+            PermissionHelper.requestPermission(this, PermissionHelper.TYPE_CAMERA, new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onResult(boolean succeed) {
                     // The picker opens only when the helper reports success.

@@ -213,7 +213,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // This is a 1px line inset on the left by ScreenAdapter.scaleHeight(100). A width
                 // of -1 is MATCH_PARENT.
                 dividerParams.setMargins(ScreenAdapter.scaleHeight(100), 0, 0, 0);
-                dividerParams.width = -1;
+                dividerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 dividerParams.height = 1;
                 optionModelDivider.setBackgroundColor(ContextCompat.getColor(context, R.color.btn_disable_bg));
                 break;

@@ -296,7 +296,7 @@ public class HomeUserFragment extends ButterKnifeBaseFragment {
                 break;
             case R.id.head_user_register_btn:
                 Bundle bundle = new Bundle();
-                bundle.putInt("AccountActivity", 2);
+                bundle.putInt(AccountActivity.TAG, AccountActivity.MODE_REGISTER);
                 openActivity(AccountActivity.class, bundle);
                 MobclickAgent.onEvent(mContext, "register_button");
                 break;

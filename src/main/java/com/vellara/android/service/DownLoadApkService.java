@@ -173,7 +173,7 @@ public class DownLoadApkService extends IntentService
                 float downMbs = downSize / 1024f / 1024f;
                 String mDownSize = df.format(downMbs) + "MB";
                 //下载进度
-                int downSizeScale = fileSize > 0 ? (int) (((float) downSize / fileSize) * 100) : progress;
+                int downSizeScale = fileSize > 0 ? (int) (((float) downSize / fileSize) * DownLoadApkReceiver.MAX_PROGRESS) : progress;
                 // A broadcast is sent only when the whole percentage changes, not once per 4 KB
                 // read.
                 if (downSizeScale != progress)

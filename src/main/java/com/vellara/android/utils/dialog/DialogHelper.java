@@ -211,7 +211,7 @@ public class DialogHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(activity,
                     android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper.requestPermission(activity, 2,
+                PermissionHelper.requestPermission(activity, PermissionHelper.TYPE_CALL,
                         new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGranted(boolean showToast) {

@@ -82,7 +82,7 @@ public class HttpErrorHandler {
 
   private static void openAccountScreen(Context context) {
     final Intent intent = new Intent(context, AccountActivity.class);
-    intent.putExtra("AccountActivity", 4);
+    intent.putExtra(AccountActivity.TAG, AccountActivity.MODE_ABNORMAL_LOGIN);
     context.startActivity(intent);
   }
 

@@ -177,7 +177,7 @@ public class AvatarPicker {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             // 裁剪出错
             Toast.makeText(getContext(), Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -248,7 +248,7 @@ public class AvatarPicker {
             } else {
                 ViewUtils.showToast(getContext(), "未找到存储卡，无法存储照片！");
             }
-        } else if (requestCode == 6709) {//裁剪完成
+        } else if (requestCode == Crop.REQUEST_CROP) {//裁剪完成
             handleCropResult(resultCode, data, imageView);
         }
     }

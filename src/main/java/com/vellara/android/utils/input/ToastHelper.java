@@ -26,7 +26,7 @@ public class ToastHelper {
         @Override
         public void run() {
             toast.show();
-            handler.postDelayed(tickRunnable, 2000);
+            handler.postDelayed(tickRunnable, DURATION);
             // A repeatDuration of 0 repeats until cancel().
             if (repeatDuration != 0) {
                 if (elapsedMillis <= repeatDuration) {

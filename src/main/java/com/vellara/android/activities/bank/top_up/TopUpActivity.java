@@ -212,7 +212,7 @@ public class TopUpActivity extends MVPToolbarBaseActivity implements TopUpContra
             }
         });
 
-        BankCardSelectAdapter adapter = new BankCardSelectAdapter(cards, this, 2);
+        BankCardSelectAdapter adapter = new BankCardSelectAdapter(cards, this, BankCardSelectAdapter.MODE_CARD_CODE);
         adapter.setSelectedPosition(selectedPosition);
         adapter.setOnItemClickListener(new ViewActionListener() {
             @Override

@@ -244,7 +244,7 @@ public class WithdrawalActivity extends MVPToolbarBaseActivity implements Withdr
         });
 
 
-        BankCardSelectAdapter adapter = new BankCardSelectAdapter(bankCards, this, 1);
+        BankCardSelectAdapter adapter = new BankCardSelectAdapter(bankCards, this, BankCardSelectAdapter.MODE_MAX_CASH);
         // checkedIndex marks which card is shown as selected when the list opens.
         adapter.setSelectedPosition(checkedIndex);
         adapter.setOnItemClickListener(new ViewActionListener() {

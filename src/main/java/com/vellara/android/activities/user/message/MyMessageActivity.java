@@ -249,7 +249,7 @@ public class MyMessageActivity extends ToolbarBaseActivity {
         int msgSize = totalMsg.size();
         // Shows the first currentPage × 10 merged, sorted items. For example, page 2 shows at most
         // 20.
-        int tempDiplayPos = currentPage * 10;
+        int tempDiplayPos = currentPage * PAGE_SIZE;
         displayedMessages.clear();
         for (int i = 0; (i < msgSize && i < tempDiplayPos); i++) {
             displayedMessages.add(totalMsg.get(i));

@@ -86,7 +86,7 @@ public class TransferRequestFragment extends ButterKnifeBaseFragment {
     private Handler mSmsHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 256) {
+            if (msg.what == SMSBroadcastReceive.MESSAGE_WHAT_SMS) {
                 // msg.obj must be non-null here, or toString() throws.
                 mTransferRequestCheckEt.setText(msg.obj.toString());
             }

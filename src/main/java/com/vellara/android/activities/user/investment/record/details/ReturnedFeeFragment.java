@@ -319,21 +319,21 @@ public class ReturnedFeeFragment extends ButterKnifeBaseFragment {
             }
             // Status 3 and 6 hide every reward even when it is nonzero. This matches
             // computeTotalAmount, which leaves the rewards out of the total for those statuses.
-            if(listBean.getReInvestReward() != 0 && listBean.getStatus() != 3 && listBean.getStatus() != 6) {
+            if(listBean.getReInvestReward() != 0 && listBean.getStatus() != STATUS_TRANSFERRING && listBean.getStatus() != STATUS_TRANSFER_DONE) {
                 holder.itemInvestmentDetailsReInvestAwardTv.setText(AppUtils.formatGrouped(
                         Double.valueOf(listBean.getReInvestReward())) + UNIT_YUAN);
                 holder.itemInvestmentDetailsReInvestAwardGroup.setVisibility(View.VISIBLE);
             }else{
                 holder.itemInvestmentDetailsReInvestAwardGroup.setVisibility(View.GONE);
             }
-            if(listBean.getNewInvestReward() != 0 && listBean.getStatus() != 3 && listBean.getStatus() != 6) {
+            if(listBean.getNewInvestReward() != 0 && listBean.getStatus() != STATUS_TRANSFERRING && listBean.getStatus() != STATUS_TRANSFER_DONE) {
                 holder.itemInvestmentDetailsNewInvestAwardTv.setText(AppUtils.formatGrouped(
                         Double.valueOf(listBean.getNewInvestReward())) + UNIT_YUAN);
                 holder.itemInvestmentDetailsNewInvestAwardGroup.setVisibility(View.VISIBLE);
             }else{
                 holder.itemInvestmentDetailsNewInvestAwardGroup.setVisibility(View.GONE);
             }
-            if(listBean.getDouble11RewardAmount() != 0.0 && listBean.getStatus() != 3 && listBean.getStatus() != 6) {
+            if(listBean.getDouble11RewardAmount() != 0.0 && listBean.getStatus() != STATUS_TRANSFERRING && listBean.getStatus() != STATUS_TRANSFER_DONE) {
                 holder.itemInvestmentDetailsDouble11AwardTv.setText(AppUtils.formatGrouped(
                         Double.valueOf(listBean.getDouble11RewardAmount())) + UNIT_YUAN);
                 holder.itemInvestmentDetailsDouble11AwardGroup.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class ReturnedFeeFragment extends ButterKnifeBaseFragment {
                     break;
             }
             // PS: 转让中、转让完成或投资类型为5时，不在最后一行显示红包Layout
-            int _gone = (listBean.getStatus() == 3 || listBean.getStatus() == 6 ||
+            int _gone = (listBean.getStatus() == STATUS_TRANSFERRING || listBean.getStatus() == STATUS_TRANSFER_DONE ||
                     investRecord.getInvestmentType() == 5) ? View.VISIBLE : View.GONE;
             if(position == items.size() - 1 && _gone == View.GONE) {
                 holder.itemInvestmentDetailsGiftBagGroup.setVisibility(View.VISIBLE);
@@ -489,7 +489,7 @@ public class ReturnedFeeFragment extends ButterKnifeBaseFragment {
             }
             // 3 and 6 are STATUS_TRANSFERRING and STATUS_TRANSFER_DONE.
             double totalAmount =
-                    listBean.getStatus() == 3 || listBean.getStatus() == 6 ?
+                    listBean.getStatus() == STATUS_TRANSFERRING || listBean.getStatus() == STATUS_TRANSFER_DONE ?
                             capitalAmount + interestAmount - serviceFeeAmount + listBean.getCousumingTicketAmout() :
                     capitalAmount + interestAmount - serviceFeeAmount + listBean.getNewInvestReward() +
                             listBean.getReInvestReward() + listBean.getDouble11RewardAmount()+listBean.getCousumingTicketAmout();
