@@ -98,8 +98,8 @@ public class AppContext extends Application {
 					.getSystemService(Context.WINDOW_SERVICE);
 			wm.getDefaultDisplay().getMetrics(metrics);
 			density = metrics.density;
-			screenWidth = (int) metrics.widthPixels;
-			screenHeight = (int) metrics.heightPixels;
+			screenWidth = metrics.widthPixels;
+			screenHeight = metrics.heightPixels;
 		}
 
 	}

@@ -20,7 +20,7 @@ public class GuideManager {
      * @return
      */
     public static BaseConfig getNewPersonGuide() {
-        return (BaseConfig) PreferenceStore.getObject(GuidePrefKeys.KEY_NEW_PERSON_GUIDE, BaseConfig.class);
+        return PreferenceStore.getObject(GuidePrefKeys.KEY_NEW_PERSON_GUIDE, BaseConfig.class);
     }
 
     /**

@@ -214,10 +214,10 @@ public class InviteFriendActivity extends BaseActivity implements
 
 			if (result != null) {
 				if (result.getResult()) {
-					ActivitiesListDatas keyValues = (ActivitiesListDatas) result
+					ActivitiesListDatas keyValues = result
 							.getData();
 					if (keyValues != null && keyValues.getList().size() > 0) {
-						ActivitiesInfo bannerInfo = (ActivitiesInfo) keyValues.getList().get(
+						ActivitiesInfo bannerInfo = keyValues.getList().get(
 								0);
 						bannerImage.setImageUrl(bannerInfo.getFilePath());
 					}

@@ -238,7 +238,7 @@ public class RewardRecordActivity extends BaseActivity implements DialogInterfac
 							totalPromotion.getResultMessage());
 				}
 			} else {
-				Promotion promotions = (Promotion) totalPromotion.getData();
+				Promotion promotions = totalPromotion.getData();
 				showPromotion(promotions);
 			}
 		}

@@ -56,9 +56,9 @@ public class PopupItemAdapter extends BaseAdapter {
 
             convertView = LayoutInflater.from(context).inflate(R.layout.fund_record_popup_list_item, parent, false);
 
-            itemViewHolder.iconView = (View) convertView.findViewById(R.id.popup_item_fund_record_icon);
+            itemViewHolder.iconView = convertView.findViewById(R.id.popup_item_fund_record_icon);
             itemViewHolder.nameView = (TextView) convertView.findViewById(R.id.popup_item_fund_record_name);
-            itemViewHolder.selectionIcon=(View)convertView.findViewById(R.id.popup_item_fund_record_selection_icon);
+            itemViewHolder.selectionIcon=convertView.findViewById(R.id.popup_item_fund_record_selection_icon);
 
             convertView.setTag(itemViewHolder);
         } else {

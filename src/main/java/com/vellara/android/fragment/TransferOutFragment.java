@@ -201,7 +201,7 @@ public class TransferOutFragment extends BaseFragment implements OnClickListener
 		nextButton.setSelected(false);
 		validateEdit = (EditText) view.findViewById(R.id.validate_edit);
 		// Ties the code field to the button that requests the code.
-		validateButton.setRelationEditText((EditText) validateEdit);
+		validateButton.setRelationEditText(validateEdit);
 		validateButton.setVideoSendText(videoSend);
 		amountEdit = (EditTextWithDelete) view.findViewById(R.id.amount_edit);
 		bankText = (TextView) view.findViewById(R.id.bank_text);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 public class GalleryView extends Gallery {
 	private Camera camera = new Camera();
 	private int maxRotationAngle = 50;
-	private int maxZoom = (int) -(250);
+	private int maxZoom = -250;
 	private int centerX;
 
 	public GalleryView(final Context context) {

@@ -38,7 +38,7 @@ public class SlidingTab extends ScaleLayoutParamsRelativeLayout implements View.
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		bgView = (View) findViewById(R.id.bg_view);
+		bgView = findViewById(R.id.bg_view);
 		tabLayout = (LinearLayout) findViewById(R.id.tab_layout);
 		leftIcon = findViewById(R.id.left_icon);
 		rightIcon = findViewById(R.id.right_icon);

@@ -58,7 +58,7 @@ public class DoubleBackExit {
                     toast.cancel();
                 }
 
-                AppExit.getInstance().exitApp((Context) activity);
+                AppExit.getInstance().exitApp(activity);
 
                 stop = true;
             } else {

@@ -44,7 +44,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
   }
 
   public <T extends View> T getView(int viewId) {
-    View view = (View) this.views.get(viewId);
+    View view = this.views.get(viewId);
     if (view == null) {
       view = this.rootView.findViewById(viewId);
       this.views.put(viewId, view);

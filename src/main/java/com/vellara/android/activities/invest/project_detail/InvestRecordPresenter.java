@@ -97,9 +97,9 @@ public class InvestRecordPresenter extends BasePresenter<RecordContract.RecordVi
     // Only page 1 stores listData, so the total page count comes from the first response.
     if (pageNo == 1) {
       listData = datas;
-      ((RecordContract.RecordView) view).showData(datas.getPageList());
+      view.showData(datas.getPageList());
     } else {
-      ((RecordContract.RecordView) view).appendData(datas.getPageList());
+      view.appendData(datas.getPageList());
       // Later pages keep the submitting state on while pageNo is less than the total page count.
       view.setSubmitting(ValidationHelper.ApiResultChecker.isLessThan(pageNo, datas.getTotalPages()));
     }

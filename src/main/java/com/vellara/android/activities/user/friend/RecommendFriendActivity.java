@@ -259,7 +259,7 @@ public class RecommendFriendActivity extends ToolbarBaseActivity {
 					@Override
 					protected void onSuccess(ActivitiesListDatas topBanner) {
 						if (topBanner != null && topBanner.getList().size() > 0) {
-							bannerInfo = (ActivitiesInfo) topBanner.getList().get(0);
+							bannerInfo = topBanner.getList().get(0);
 							ImageLoader.load(getContext(), bannerInfo.getFilePath(), friendBannerIv);
 						}
 					}

@@ -114,7 +114,7 @@ public class UserFriendFragment extends MVPBaseFragment<RegisterPromotionContrac
 		investedCountTv = (TextView) header.findViewById(R.id.user_center_second_content);
 
 		// Starts both counts at "0" until the presenter reports values.
-		setAmounts((String) null, (String) null);
+		setAmounts(null, null);
 
 		recommendedCountTv.setTypeface(FontLoader.getTypeface(context));
 		investedCountTv.setTypeface(FontLoader.getTypeface(context));

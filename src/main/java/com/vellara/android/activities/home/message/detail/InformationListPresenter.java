@@ -163,9 +163,9 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
         // Page 1 replaces the adapter data. Later pages append and keep load-more enabled only
         // while pageNo is below totalPages.
         if (pageNo == 1) {
-            ((InformationListContract.View2)view).showData(data.getPageList());
+            view.showData(data.getPageList());
         } else {
-            ((InformationListContract.View2)view).appendData(data.getPageList());
+            view.appendData(data.getPageList());
             view.setSubmitting(ValidationHelper.ApiResultChecker.isLessThan(pageNo, data.getTotalPages()));
         }
     }
@@ -262,7 +262,7 @@ public class InformationListPresenter extends BasePresenter<InformationListContr
                 current.add(z);
             }
             view.showContent();
-            ((InformationListContract.View2)view).showData(current);
+            view.showData(current);
             if (loadedPages.size() >= pageNo) {
                 ZixunListData data = loadedPages.get(pageNo - 1);
                 if (data != null){

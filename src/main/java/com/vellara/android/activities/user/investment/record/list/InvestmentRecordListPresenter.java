@@ -96,7 +96,7 @@ public class InvestmentRecordListPresenter extends BasePresenter<InvestmentRecor
 
     @Override
     public void setProgress(int position) {
-        view2.openRecordDetails(((MyInvestRecord) listDatas.getPageList().get(position)), position);
+        view2.openRecordDetails(listDatas.getPageList().get(position), position);
     }
 
 
