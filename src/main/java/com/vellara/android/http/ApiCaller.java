@@ -74,9 +74,7 @@ public class ApiCaller {
     // execute
     final HttpResponse httpResponse = NBSInstrumentation.execute(httpClient, httpPost);
     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-      String rtnResult =
-        new String(EntityUtils.toByteArray(httpResponse.getEntity()), CHARSET_NAME);
-      return rtnResult;
+      return new String(EntityUtils.toByteArray(httpResponse.getEntity()), CHARSET_NAME);
     }
 
     return null;

@@ -128,9 +128,7 @@ public class ValidateUtils {
             }
         }
 
-        String cardText = context.getResources().getString(R.string.card_info, bankInfo.getBankName() + limitData, last4Digits(bankInfo.getBankNo()));
-
-        return cardText;
+        return context.getResources().getString(R.string.card_info, bankInfo.getBankName() + limitData, last4Digits(bankInfo.getBankNo()));
 
     }
 

@@ -64,18 +64,15 @@ public class AppUtils {
      * Grouped, two decimals, in the default locale, e.g. 1234.5 -> "1,234.50".
      */
     public static String formatGrouped(Double money) {
-        String itemInfo = String.format("%,.2f", money);
-        return itemInfo;
+        return String.format("%,.2f", money);
     }
 
     public static String formatTwoDecimals(Double money) {
-        String itemInfo = String.format("%.2f", money);
-        return itemInfo;
+        return String.format("%.2f", money);
     }
 
     public static String formatOneDecimal(Double money) {
-        String itemInfo = String.format("%.1f", money);
-        return itemInfo;
+        return String.format("%.1f", money);
     }
 
     /**
@@ -355,8 +352,7 @@ public class AppUtils {
         // Accepts 15 characters (14 digits plus digit or letter) or 18 (17 digits plus digit or
         // letter). find() also accepts them inside longer text.
         Pattern pattern = Pattern.compile("(\\d{14}[0-9a-zA-Z])|(\\d{17}[0-9a-zA-Z])"); // 匹配的字符串
-        boolean matched = pattern.matcher(string).find();
-        return matched;
+        return pattern.matcher(string).find();
     }
 
     public static boolean isLoggedIn() {

@@ -218,8 +218,7 @@ public class MyMessageActivity extends ToolbarBaseActivity {
             if (maxPage == -1) {
                 // Pushed messages add their own pages on top of the server's total. Example: 3
                 // server pages and 25 stored messages give 3 + 2 + 1 = 6.
-                int size = datas.getTotalPages() + (messageInfos.size() / PAGE_SIZE) + ((messageInfos.size() % PAGE_SIZE) > 0 ? 1 : 0);
-                maxPage = size;
+                maxPage = datas.getTotalPages() + (messageInfos.size() / PAGE_SIZE) + ((messageInfos.size() % PAGE_SIZE) > 0 ? 1 : 0);
             }
         }
     }
