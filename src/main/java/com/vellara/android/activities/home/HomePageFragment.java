@@ -40,7 +40,7 @@ import com.vellara.android.bean.RecommendProduct;
 import com.vellara.android.bean.SystemParamsData;
 import com.vellara.android.receiver.NetworkReceiver;
 import com.vellara.android.utils.base.ButterKnifeBaseFragment;
-import com.vellara.android.utils.common.DateUtils2;
+import com.vellara.android.utils.common.DateUtils;
 import com.vellara.android.utils.dialog.DialogUtils;
 import com.vellara.android.utils.format.AppUtils;
 import com.vellara.android.utils.http.HttpSubscriber;
@@ -643,7 +643,7 @@ public class HomePageFragment extends ButterKnifeBaseFragment
         return true;
       }
       // At most once per calendar day: the date stored below is compared with now.
-      if (DateUtils2.isSameDay(GuideManager.getHomeGiftShowDate(), new Date(System.currentTimeMillis()))) {
+      if (DateUtils.isSameDay(GuideManager.getHomeGiftShowDate(), new Date(System.currentTimeMillis()))) {
         return true;
       }
       giftDialog = new AlertDialog.Builder(context).create();

@@ -113,15 +113,15 @@ public class TimeFormatUtils {
             }
             // Counts calendar days, not elapsed hours: 0 is today, 1 is yesterday and larger
             // values drop the year. A future time gives a negative count and the full date.
-            long diff = DateUtils2.daysBetween(parsedDate, new Date());
+            long diff = DateUtils.daysBetween(parsedDate, new Date());
             if (diff == 0L) {
-                result = "今天 " + DateUtils2.formatSafely(parsedDate, "HH:mm");
+                result = "今天 " + DateUtils.formatSafely(parsedDate, "HH:mm");
             } else if (diff == 1L) {
-                result = "昨天 " + DateUtils2.formatSafely(parsedDate, "HH:mm");
+                result = "昨天 " + DateUtils.formatSafely(parsedDate, "HH:mm");
             } else if (diff > 1L) {
-                result = DateUtils2.formatSafely(parsedDate, "MM月dd日");
+                result = DateUtils.formatSafely(parsedDate, "MM月dd日");
             } else {
-                result = DateUtils2.formatSafely(parsedDate, "yyyy-MM-dd");
+                result = DateUtils.formatSafely(parsedDate, "yyyy-MM-dd");
             }
         }
         return result;

@@ -17,7 +17,7 @@ import com.vellara.android.bean.MessageInfo;
 import com.vellara.android.bean.MyAsset;
 import com.vellara.android.bean.RewardRule;
 import com.vellara.android.utils.base.BasePresenter;
-import com.vellara.android.utils.common.DateUtils2;
+import com.vellara.android.utils.common.DateUtils;
 import com.vellara.android.utils.common.ValidateUtils;
 import com.vellara.android.utils.common.interest.calc.PeriodInterestCalculator;
 import com.vellara.android.utils.dialog.DialogHelper;
@@ -563,7 +563,7 @@ public class InvestPresenter extends BasePresenter<InvestmentContract.Investment
     private double calcInterest(double investAmount, double rateBonus) {
         if (2 == productDetail.getInterestWay()) {
             return PeriodInterestCalculator.calculateInterestByDate(investAmount, productDetail.getCreditPeriod(), rateBonus / 100, productDetail.getCreditType(),
-                    0, productDetail.getInterestAccrual(), DateUtils2.formatDate(new Date()));
+                    0, productDetail.getInterestAccrual(), DateUtils.formatDate(new Date()));
         } else {
             return PeriodInterestCalculator.calculateInterest(investAmount, productDetail.getCreditPeriod(), rateBonus / 100, productDetail.getCreditType(),
                     0);

@@ -1,7 +1,7 @@
 package com.vellara.android.utils.common.comparator;
 
 import com.vellara.android.bean.ConsumingTickets;
-import com.vellara.android.utils.common.DateUtils2;
+import com.vellara.android.utils.common.DateUtils;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -36,8 +36,8 @@ public class ConsumingTicketsComparator implements Comparator {
 		}else if(t0.getState()>t1.getState()){
 			return 1;
 		}else if(t0.getState()==t1.getState()){
-			Date date0 = DateUtils2.parseDate(t0.getUpdateTime(), "yyyy.MM.dd HH:mm:ss");
-			Date date1 = DateUtils2.parseDate(t1.getUpdateTime(), "yyyy.MM.dd HH:mm:ss");
+			Date date0 = DateUtils.parseDate(t0.getUpdateTime(), "yyyy.MM.dd HH:mm:ss");
+			Date date1 = DateUtils.parseDate(t1.getUpdateTime(), "yyyy.MM.dd HH:mm:ss");
 			// An earlier time returns 1, so the newest update sorts first.
 			if (date0.getTime() < date1.getTime()) {
 				rt= 1;

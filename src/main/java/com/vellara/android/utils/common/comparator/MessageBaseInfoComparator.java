@@ -1,7 +1,7 @@
 package com.vellara.android.utils.common.comparator;
 
 import com.vellara.android.bean.MessageBaseInfo;
-import com.vellara.android.utils.common.DateUtils2;
+import com.vellara.android.utils.common.DateUtils;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -26,8 +26,8 @@ public class MessageBaseInfoComparator implements Comparator {
      */
     public int compareCreateDate(MessageBaseInfo t0, MessageBaseInfo t1) {
         int rt = -1;
-        Date date0 = DateUtils2.parseDate(t0.getCreateDate(), "yyyy-MM-dd HH:mm:ss");
-        Date date1 = DateUtils2.parseDate(t1.getCreateDate(), "yyyy-MM-dd HH:mm:ss");
+        Date date0 = DateUtils.parseDate(t0.getCreateDate(), "yyyy-MM-dd HH:mm:ss");
+        Date date1 = DateUtils.parseDate(t1.getCreateDate(), "yyyy-MM-dd HH:mm:ss");
         // An earlier date returns 1, so the newest message sorts first. Equal instants return 0.
         rt = date0.getTime() < date1.getTime() ? 1 : date0.getTime() > date1.getTime() ? -1 : 0;
         return rt;

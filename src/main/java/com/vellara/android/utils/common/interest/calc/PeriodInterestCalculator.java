@@ -1,6 +1,6 @@
 package com.vellara.android.utils.common.interest.calc;
 
-import com.vellara.android.utils.common.DateUtils2;
+import com.vellara.android.utils.common.DateUtils;
 import com.vellara.android.utils.common.interest.InterestCalculateFactory;
 import com.vellara.android.utils.common.interest.InterestStrategy;
 import com.vellara.android.utils.common.interest.data.InterestInput;
@@ -42,9 +42,9 @@ public class PeriodInterestCalculator {
                                                  double serviceRate, String startDate, String endDate) {
 
         double interest = calculateInterest(amount, periods, rate, calculateType, serviceRate);
-        Date start = DateUtils2.parseDay(startDate);
-        Date end = DateUtils2.parseDay(endDate);
-        long day = DateUtils2.daysBetween(start, end);
+        Date start = DateUtils.parseDay(startDate);
+        Date end = DateUtils.parseDay(endDate);
+        long day = DateUtils.daysBetween(start, end);
 
 
         BigDecimal multiply = DecimalMath.multiply(amount, rate);

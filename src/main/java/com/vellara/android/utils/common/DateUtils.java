@@ -12,7 +12,7 @@ import java.util.Date;
  * <p>「哨兵语义」：日期加减后的结果越界时，本类返回字符串 {@code "-1"}，
  * 调用方必须显式判断（如 {@code NO_DATE_SENTINEL.equals(d)}）；解析失败时返回空串。
  */
-public class DateUtils2 {
+public class DateUtils {
     /** 哨兵值：加减后的结果越界时返回。调用方须显式判断 `NO_DATE_SENTINEL.equals(...)`。 */
     public static final String NO_DATE_SENTINEL = "-1";
     /** 默认日期格式 yyyy-MM-dd。 */
