@@ -253,7 +253,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** A tap on the row at the given position, as a finger would make it. */
-    static void tapRow(RecyclerView recycler, int position) {
+    public static void tapRow(RecyclerView recycler, int position) {
         View row = recycler.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         recycler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -129,9 +129,17 @@ public class MoneyJobsTest extends AppTest {
     @Test
     public void topUpIsUnpaidSoItFailsAndIsRecordedUntilTheTestPays() throws Exception {
         Store.User demo = StubServer.store().userByName(DEMO_PHONE);
+        StubServer.store().addCard(demo, "6228480000555566667", "ABC");
         HomePageActivity home = userTab(DEMO_PHONE);
         home.findViewById(R.id.head_user_top_up_btn).performClick();
         TopUpActivity topUp = follow(home, TopUpActivity.class);
+        waitFor(() -> text(topUp, R.id.top_up_card_max_money_tv).contains("3445"));
+        // The second card picked from the list, then the list reloaded (as after adding a card):
+        // the first card is shown again, and it is the one charged below.
+        click(topUp, R.id.top_up_card);
+        HomeJobsTest.tapRow((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.bank_card_selected_recycler), 1);
+        waitFor(() -> text(topUp, R.id.top_up_card_max_money_tv).contains("6667"));
+        topUp.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("vellara.extra.is_reload", true));
         waitFor(() -> text(topUp, R.id.top_up_card_max_money_tv).contains("3445"));
         type(topUp, R.id.top_up_money_et, "5");
         click(topUp, R.id.top_up_commit_btn);
@@ -141,6 +149,7 @@ public class MoneyJobsTest extends AppTest {
         click(topUp, R.id.top_up_commit_btn);
         waitFor(() -> "未支付，交易状态码:1004".equals(lastToast()));
         waitFor(() -> "充值失败".equals(demo.records.get(0).typeName));
+        assertTrue(demo.records.get(0).title.contains("3445"));
         assertEquals(50000, demo.cash, 0.001);
         assertFalse(topUp.isFinishing());
 
