@@ -5,7 +5,6 @@ import android.content.Context;
 import com.vellara.android.utils.base.BaseView;
 
 import java.io.IOException;
-import java.net.UnknownHostException;
 
 import rx.Subscriber;
 
@@ -49,8 +48,6 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     private void handleContextError(Throwable e) {
         if (e instanceof ServerException) {
             HttpErrorHandler.handleError(context, ((ServerException) e).getCode(), e.getMessage());
-        } else if (e instanceof UnknownHostException) {
-            HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
         } else if (e instanceof IOException) {
             HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
         }
@@ -64,8 +61,6 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
 
         if (e instanceof ServerException) {
             callback.showMessage(e.getMessage(), ((ServerException) e).getCode());
-        } else if (e instanceof UnknownHostException) {
-            callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         } else if (e instanceof IOException) {
             callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         }

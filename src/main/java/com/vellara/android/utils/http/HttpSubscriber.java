@@ -5,7 +5,6 @@ import android.content.Context;
 import com.vellara.android.view.ProgressHUD;
 
 import java.io.IOException;
-import java.net.UnknownHostException;
 
 import rx.Subscriber;
 
@@ -61,8 +60,6 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
     private void handleErrorWithContext(Throwable t) {
         if (t instanceof ServerException) {
             HttpErrorHandler.handleError(context, ((ServerException) t).getCode(), t.getMessage());
-        } else if (t instanceof UnknownHostException) {
-            HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
         } else if (t instanceof IOException) {
             HttpErrorHandler.handleError(context, HttpErrorHandler.CODE_NETWORK_ENV, HttpErrorHandler.MSG_NETWORK_ENV);
         }
@@ -77,8 +74,6 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
 
         if (t instanceof ServerException) {
             callback.showMessage(t.getMessage(), ((ServerException) t).getCode());
-        } else if (t instanceof UnknownHostException) {
-            callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         } else if (t instanceof IOException) {
             callback.showMessage(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         }
