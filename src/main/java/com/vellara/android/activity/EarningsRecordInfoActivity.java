@@ -93,6 +93,17 @@ public class EarningsRecordInfoActivity extends ToolbarBaseActivity {
                         userFriendList.onRefreshComplete();
                         loading = false;
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        // A failed later page is asked for again on the next scroll to the end.
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        userFriendList.onRefreshComplete();
+                        loading = false;
+                    }
                 });
     }
 

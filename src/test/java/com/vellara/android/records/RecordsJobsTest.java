@@ -249,6 +249,17 @@ public class RecordsJobsTest extends AppTest {
         assertEquals(45898f, slices.get(2).getVal(), 0.01);
         assertEquals(1200f, slices.get(3).getVal(), 0.001);
         assertEquals("50,098.00", textOf(total, R.id.total_assets_tv));
+
+        // Offline, a pull to refresh of the earnings fails and the list stops refreshing.
+        StubServer.stop();
+        final com.vellara.android.view.pullToRefresh.PullToRefreshListView pull =
+                (com.vellara.android.view.pullToRefresh.PullToRefreshListView) earnings.findViewById(R.id.friend_list);
+        pull.setRefreshing();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !pull.isRefreshing();
+            }
+        });
     }
 
     @Test
