@@ -171,13 +171,14 @@ public class InviteFromContractActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reads phone contacts on a worker thread, sorted by display name in locale order, appending
-	 * to allContracts. The UI is updated only through uiHandler.
+	 * Reads phone contacts on a worker thread, sorted by display name in locale order, into a list
+	 * that uiHandler appends to allContracts on the UI thread, which alone touches allContracts.
 	 */
 	public void loadContracts() {
 		// 在后台线程读取通讯录
 		new Thread() {
 			public void run() {
+				final List<ContractInfo> loaded = new ArrayList<ContractInfo>();
 				final ContentResolver cr = getContentResolver();
 				final Cursor cursor = cr.query(
 						ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -220,7 +221,7 @@ public class InviteFromContractActivity extends BaseActivity implements
 							} else if (num.startsWith("+")) {
 								num = num.substring(1);
 							}
-							if (num.indexOf(" ") > 0) {
+							if (num.indexOf(" ") >= 0) {
 								num = num.replace(" ", "");
 							}
 							if (num.indexOf("-") > 0) {
@@ -235,12 +236,12 @@ public class InviteFromContractActivity extends BaseActivity implements
 						rawContact.setNumberMatchIndex(-1);
 						rawContact.setNameMatchIndex(-1);
 						rawContact.setSearchkeyLength(-1);
-						allContracts.add(rawContact);
+						loaded.add(rawContact);
 					}
 					cursor.close();
 				}
 				// Sent even when the cursor is null, so the list then shows the empty view.
-				uiHandler.sendEmptyMessage(0);
+				uiHandler.obtainMessage(0, loaded).sendToTarget();
 			};
 		}.start();
 	}
@@ -251,6 +252,7 @@ public class InviteFromContractActivity extends BaseActivity implements
 	 */
 	Handler uiHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			allContracts.addAll((List<ContractInfo>) msg.obj);
 			filterContracts(null);
 		}
 	};
