@@ -165,11 +165,11 @@ public class UserAssetActivity extends ButterKnifeBaseActivity {
         float capitalRatio;
         float freezeRatio;
         if (displayMode == 0) {
-            availableRatio = (float) (availableAmount * 1d / totalAssets);
-            capitalRatio = availableRatio + (float) (collectCapital * 1d / totalAssets);
+            availableRatio = totalAssets == 0 ? 0 : (float) (availableAmount * 1d / totalAssets);
+            capitalRatio = totalAssets == 0 ? 0 : availableRatio + (float) (collectCapital * 1d / totalAssets);
             freezeRatio = availableRatio + capitalRatio == 0 ? 0 : 1;
         } else {
-            availableRatio = (float) (cashBalance * 1d / availableAmount);
+            availableRatio = availableAmount == 0 ? 0 : (float) (cashBalance * 1d / availableAmount);
             capitalRatio = availableRatio == 0 ? 0 : 1;
             freezeRatio = availableRatio == 0 ? 0 : 1;
         }
