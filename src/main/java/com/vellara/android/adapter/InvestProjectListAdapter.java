@@ -55,6 +55,11 @@ public class InvestProjectListAdapter extends RecyclerView.Adapter<InvestProject
         this.themeColor = ContextCompat.getColor(context, R.color.app_theme_color);
     }
 
+    /** Set before the list shows its rows: holders take the listener when they are created. */
+    public void setOnItemClickListener(ViewActionListener listener) {
+        this.listener = listener;
+    }
+
     static class Holder extends RecyclerView.ViewHolder{
         @BindView(R.id.investment_divider_v)View investmentDividerV;
         @BindView(R.id.investment_project_label_iv)ImageView investmentProjectLabelIv;
