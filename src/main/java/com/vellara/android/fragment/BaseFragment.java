@@ -28,16 +28,16 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public void onResume() {
+		super.onResume();
 		if (isPageTrackingEnabled()) {
-			super.onResume();
 			MobclickAgent.onPageStart(getClass().getSimpleName());
 		}
 	}
 
 	@Override
 	public void onPause() {
+		super.onPause();
 		if (isPageTrackingEnabled()) {
-			super.onPause();
 			MobclickAgent.onPageEnd(getClass().getSimpleName());
 		}
 	}
