@@ -230,15 +230,15 @@ public class DialogHelper {
      * 电话拨号
      */
     private static void dialServicePhone(final Context context) {
-        String[] content = new String[]{};
-        String[] buttons = new String[]{};
+        String[] content = new String[]{""};
+        String[] buttons = new String[]{"", ""};
         showButtonListDialog(context, "", content, buttons, true, true, new DialogCallback() {
             @Override
             public void onNext() {
                 Intent intent = new Intent();
                 //用intent启动拨打电话
                 intent.setAction(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("" + context.getString(R.string.service_phone)));
+                intent.setData(Uri.parse("tel:" + context.getString(R.string.service_phone)));
                 context.startActivity(intent);
             }
 
