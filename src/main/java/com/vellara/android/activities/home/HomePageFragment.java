@@ -374,6 +374,11 @@ public class HomePageFragment extends ButterKnifeBaseFragment
           @Override protected void onSuccess(RecommendProduct result) {
             bindProductInfo(result);
           }
+
+          @Override public void onError(Throwable t) {
+            super.onError(t);
+            prtFrameLayout.refreshComplete();
+          }
         });
   }
 
