@@ -39,9 +39,8 @@ public class NetworkReceiver extends BroadcastReceiver
         NetworkInfo.State wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo.State mobileState = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.DISCONNECTED;
-        // Exactly one of wifi or mobile connected counts as connected. Neither connected is
-        // disconnected with a toast. Both connected falls to the last branch and counts as
-        // disconnected without a toast.
+        // Wifi or mobile connected counts as connected. Neither connected is disconnected with a
+        // toast. Both connected falls to the last branch and counts as connected.
         if ((wifiState != null && mobileState != null) && NetworkInfo.State.CONNECTED != wifiState && NetworkInfo.State.CONNECTED == mobileState)
         {
             connected = true;
@@ -58,8 +57,8 @@ public class NetworkReceiver extends BroadcastReceiver
         }
         else
         {
-            // 仅当恰好一种网络连接时才视为已连接
-            connected = false;
+            // 两种网络都已连接
+            connected = true;
         }
         // Listeners hear only transitions, not every broadcast.
         if (isConnected != connected)

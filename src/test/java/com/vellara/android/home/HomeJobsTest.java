@@ -167,6 +167,20 @@ public class HomeJobsTest extends AppTest {
         HomePageActivity next = home();
         ShadowDialog.getLatestDialog().findViewById(R.id.image_view).performClick();
         assertTrue(nextStarted(next).getStringExtra("vellara.extra.web_url").endsWith("/activity/newbie"));
+
+        // Offline, a pull to refresh of the home page fails and the header closes again.
+        StubServer.stop();
+        final PtrFrameLayout pull = (PtrFrameLayout) next.findViewById(R.id.prt_Frame_layout);
+        pull.setDurationToClose(0);
+        pull.setDurationToCloseHeader(0);
+        pull.autoRefresh(true);
+        assertTrue(pull.isRefreshing());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return !pull.isRefreshing();
+            }
+        });
     }
 
     /** The list page of the project tab at the given index, once its first page has arrived. */
@@ -390,6 +404,18 @@ public class HomeJobsTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != update;
+            }
+        });
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V9.9"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // With Wi-Fi and mobile data both up the network is there too, and the check repeats.
+        final android.app.Dialog wifiOnly = ShadowDialog.getLatestDialog();
+        Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        new NetworkReceiver().onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != wifiOnly;
             }
         });
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V9.9"));
