@@ -503,6 +503,13 @@ public class InvestmentRecordDetailsBean implements Serializable {
 	}
 
 	/**
+	 * @return the collectionFinalDate
+	 */
+	public String getCollectionFinalDate() {
+		return collectionFinalDate;
+	}
+
+	/**
 	 * @return the collectionFinalDSate
 	 */
 	public String getCollectionFinalDSate() {
@@ -590,6 +597,7 @@ public class InvestmentRecordDetailsBean implements Serializable {
 	 * value unset.
 	 */
 	private String collectionFinalDSate;// 收款日期
+	private String collectionFinalDate;// 募集截止时间
 	private double transferCharge;// 转让费用
 	private double collectionAmount;// 受让金额
 

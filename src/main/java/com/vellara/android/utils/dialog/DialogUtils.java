@@ -385,9 +385,8 @@ public class DialogUtils {
 					int investStatus = bean.getInvestmentStatus();
 					if (investStatus < 6) {
 						if (statusplaceTv != null) {
-							// Only the label changes here, so statusdateTv still shows the
-							// creation time set above.
 							statusplaceTv.setText("募集截至时间：");
+							statusdateTv.setText(bean.getCollectionFinalDate());
 						}
 						statusTv.setText("募集中");
 					} else if (investStatus == 6) {
