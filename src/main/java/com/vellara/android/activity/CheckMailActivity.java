@@ -120,6 +120,7 @@ public class CheckMailActivity extends ToolbarBaseActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                     emailLength = s.length();
+                    checkEmailBtn.setEnabled(emailLength > 0 && checkPwdEt.getText().length() > 0);
                 }
             });
             checkPwdEt.addTextChangedListener(new TextWatcher() {

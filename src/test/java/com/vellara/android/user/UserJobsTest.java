@@ -307,6 +307,8 @@ public class UserJobsTest extends AppTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 1;
             }
         });
+        // "+86 13912345678" is listed without its country code and space.
+        assertEquals("13912345678", ((com.vellara.android.bean.ContractInfo) list.getAdapter().getItem(0)).getNumber());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("发送邀请(1)", text(contacts, R.id.btn_invite_));
         contacts.findViewById(R.id.btn_invite_).performClick();
@@ -531,8 +533,10 @@ public class UserJobsTest extends AppTest {
         UserInfoActivity info = tap(userTab(), R.id.user_icon, UserInfoActivity.class);
 
         final CheckMailActivity mail = tap(info, R.id.user_email_group, CheckMailActivity.class);
-        type(mail, R.id.check_email_et, "wang@example");
+        // Password first: the button turns on once the email is typed too.
         type(mail, R.id.check_pwd_et, "Abc12345");
+        type(mail, R.id.check_email_et, "wang@example");
+        assertTrue(mail.findViewById(R.id.check_email_btn).isEnabled());
         mail.findViewById(R.id.check_email_btn).performClick();
         assertEquals("邮箱格式输入有误", toast());
         type(mail, R.id.check_email_et, "wang@example.com");
@@ -611,6 +615,13 @@ public class UserJobsTest extends AppTest {
         row(contact, R.id.contact_us_recycler_view, 1);
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(contact.getString(R.string.practice_QQ), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // With the call permission the phone row asks first; its next button dials the service line.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        row(contact, R.id.contact_us_recycler_view, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_next).performClick();
+        Intent call = nextStarted(contact);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + contact.getString(R.string.service_phone), call.getDataString());
         // Without QQ the online customer-service row asks first; its next button opens the chat.
         row(contact, R.id.contact_us_recycler_view, 4);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_next).performClick();
