@@ -252,6 +252,17 @@ public class InvestJobsTest extends AppTest {
         synchronized (StubServer.store()) {
             assertEquals(47000, u.cash, 0.001);
         }
+
+        // Offline, a failed invest leaves the form ready to be submitted again.
+        StubServer.stop();
+        final QuickInvestActivity offline = start(QuickInvestActivity.class, next);
+        type(offline, R.id.investment_money_et, "3000");
+        offline.findViewById(R.id.investment_group).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "确认投资".equals(text(offline, R.id.investment_tv));
+            }
+        });
     }
 
     @Test

@@ -34,6 +34,8 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         if (e instanceof ServerException) {
             onFailure(e.getMessage(), ((ServerException) e).getCode());
+        } else if (e instanceof IOException) {
+            onFailure(HttpErrorHandler.MSG_NETWORK_ENV, HttpErrorHandler.CODE_NETWORK_ENV);
         }
 
         if (context != null) {
