@@ -400,26 +400,11 @@ public class HomeJobsTest extends AppTest {
         Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        new NetworkReceiver().onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != update;
-            }
-        });
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V9.9"));
-        ShadowDialog.getLatestDialog().dismiss();
+        reconnectOffersTheUpdateAgain(home);
         // With Wi-Fi and mobile data both up the network is there too, and the check repeats.
-        final android.app.Dialog wifiOnly = ShadowDialog.getLatestDialog();
         Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        new NetworkReceiver().onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != wifiOnly;
-            }
-        });
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V9.9"));
-        ShadowDialog.getLatestDialog().dismiss();
+        reconnectOffersTheUpdateAgain(home);
 
         home.findViewById(R.id.menu_invest_item).performClick();
         idle();
@@ -446,6 +431,19 @@ public class HomeJobsTest extends AppTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    /** A fresh network receiver hears the connection, and the update offer shows again. */
+    private static void reconnectOffersTheUpdateAgain(HomePageActivity home) throws Exception {
+        final android.app.Dialog before = ShadowDialog.getLatestDialog();
+        new NetworkReceiver().onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != before;
+            }
+        });
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 V9.9"));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     static boolean visible(HomePageActivity home, Class<?> type) {
